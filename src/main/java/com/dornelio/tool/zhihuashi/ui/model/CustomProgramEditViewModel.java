@@ -1,0 +1,124 @@
+package com.dornelio.tool.zhihuashi.ui.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.e.d_2;
+import com.bigkoo.pickerview.e.e_2;
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
+import com.dornelio.tool.zhihuashi.program.ProgramStore;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * Same slot picker as the parent, but confirming saves the device's current settings into the
+ * selected slot and then offers to rename it.
+ */
+public class CustomProgramEditViewModel extends CustomProgramViewModel {
+
+    public CustomProgramEditViewModel(BaseViewModel viewModel, Context context, ProgramStore repository) {
+        super(viewModel, context, repository);
+    }
+
+    @Override
+    public void showPicker() {
+        // Replaces the parent's setup entirely, so this picker has no delete action.
+        if (picker == null) {
+            // 初始化选择器
+            picker = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+                @Override
+                public void a(int options1, int option2, int options3, View v) {
+                    //返回的分别是三个级别的选中位置
+                    ProgramStore.ProgramSettings settings = new ProgramStore.ProgramSettings();
+                    // Snapshot of the current settings, taken from the shared model holder at the
+                    // moment of confirming.
+                    settings.autoPro = MassageModelHolder.getInstance().getAirbagModel().getAutoPro();
+                    settings.manualBuWei = MassageModelHolder.getInstance().getHeatModel().getManualBuWei();
+                    settings.manualProgress = MassageModelHolder.getInstance().getAirbagModel().getManualProgress();
+                    settings.manualWidth = MassageModelHolder.getInstance().getAirbagModel().getManualWidth();
+                    settings.manualShouFa = MassageModelHolder.getInstance().getSettingsModel().getManualShouFa();
+                    settings.gasProgress = MassageModelHolder.getInstance().getAirbagModel().getGasProgress();
+                    settings.gasModel = MassageModelHolder.getInstance().getMassageModel().getGasModel();
+                    // Stored as 1 or 0.
+                    settings.gunLun = MassageModelHolder.getInstance().getTimeModel().isGunLun() ? 1 : 0;
+                    // Any nonzero heat level is stored as 1; for example, 3 becomes 1.
+                    settings.heat = MassageModelHolder.getInstance().getConfigModel().getHeat() != 0 ? 1 : 0;
+                    settings.zero = MassageModelHolder.getInstance().getMotorModel().getZero();
+
+                    // Saves into selectedIndex, which the listener below sets, not directly from
+                    // options1.
+                    if (repository.setProgram(selectedIndex, settings)) {
+                        me.goldze.mvvmhabit.f.l.E("保存成功");
+                        //重命名弹窗
+                        String name = repository.getDisplayName(selectedIndex);
+                        QMUIDialog.e_2 builder = new QMUIDialog.e_2(context);
+                        builder.O("修改名称")
+                                .c0(name == null ? "输入自定义程序名称" : name)
+                                .e(0, "确定", 0, new com.qmuiteam.qmui.widget.dialog.d_2.b_2() {
+                                    @Override
+                                    public void a(QMUIDialog dialog, int index) {
+                                        dialog.dismiss();
+
+                                        CharSequence text = builder.X().getText();
+                                        // Empty input keeps the current name; only non-empty text
+                                        // reaches setRealName.
+                                        if (!TextUtils.isEmpty(text)) {
+                                            me.goldze.mvvmhabit.f.l.E(repository.setRealName(selectedIndex, text.toString()) ? "重命名成功" : "重命名失败");
+                                            return;
+                                        }
+                                    }
+                                })
+                                .l(R.style.znncDialog)
+                                .show();
+                    } else {
+                        // On failure, no rename dialog is shown.
+                        me.goldze.mvvmhabit.f.l.E("保存失败");
+                    }
+                }
+            }).t(new d_2() {
+                @Override
+                public void a(int i, int i1, int i2) {
+                    // Tracks the wheel position for the save and rename calls above.
+                    selectedIndex = i;
+                }
+            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+                @Override
+                public void a(View v) {
+                    TextView ivFinish = (TextView) v.findViewById(R.id.tv_finish);
+                    TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    TextView titleTip = (TextView) v.findViewById(R.id.tv_title);
+                    ivFinish.setText("完成");
+                    tvCancel.setText("取消");
+                    titleTip.setText("自定义程序");
+
+                    ivFinish.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            picker.E();
+                            picker.f();
+                        }
+                    });
+
+                    tvCancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            picker.f();
+                        }
+                    });
+                }
+            }).e(false)
+                    .u(true)
+                    .p(5)
+                    .b();
+        }
+        // Reloaded on each show, so a name set through the rename dialog appears next time.
+        loadOptions();
+        picker.G(options);
+        picker.J(selectedIndex);
+        picker.x();
+    }
+}

@@ -1,0 +1,115 @@
+package com.dornelio.tool.zhihuashi.ui.model;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.e.e_2;
+import com.bigkoo.pickerview.g.b_2;
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+
+import java.util.ArrayList;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * Single-column heat picker. The confirmed row's pair from heatCodes is sent as the command.
+ */
+public class HeatingViewModel extends BaseControlViewModel {
+    private static final String TAG = "SDCXVIEWMODEL";
+    private ArrayList<String> heatItems = new ArrayList<>();
+    private String[] heatLevelNames = {"高温", "低温", "关闭"};
+    /**
+     * Parallel to heatLevelNames. The select handler indexes heatCodes with the row number, so
+     * both arrays must keep the same length and order.
+     */
+    private byte[][] heatCodes = new byte[][]{{CommandCodes.CMD_HEATING, 3}, {CommandCodes.CMD_HEATING, 1}, {CommandCodes.CMD_HEATING, 0}};
+    b_2 pickerView;
+
+
+    /**
+     * Row index, not a device value. The default 2 is the 关闭 row.
+     */
+    private int selectedHeat = 2;
+
+    public HeatingViewModel(BaseViewModel viewModel, Context context) {
+        super(viewModel, context);
+
+        initData();
+    }
+
+    @Override
+    public void dismissPicker() {
+        if (pickerView != null && pickerView.r()) {
+            pickerView.f();
+        }
+    }
+
+    @Override
+    public void initData() {
+
+        // heatItems is appended to, so calling initData again would list every level twice.
+        for (String s : heatLevelNames) {
+            heatItems.add(s);
+        }
+
+    }
+
+    @Override
+    public void showPicker() {
+        if (pickerView == null) {
+
+            //条件选择器
+            pickerView = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+                @Override
+                public void a(int options1, int options2, int options3, View v) {
+                    String pros = heatItems.get(options1);
+                    //选择时发送命令
+                    MassageCommandSender.getInstance().sendCommand(heatCodes[options1][0], heatCodes[options1][1]);
+                }
+            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+                @Override
+                public void a(View v) {
+                    final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
+                    final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
+                    final TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+                    tvFinish.setText("完成");
+                    tvCancel.setText("取消");
+                    tvTitle.setText("热敷");
+                    tvFinish.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pickerView.E();
+                            pickerView.f();
+                        }
+                    });
+                    tvCancel.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            pickerView.f();
+                        }
+                    });
+                }
+            }).e(false).u(false).p(5).b();
+
+            //二级数据加载
+            pickerView.G(heatItems);
+        }
+
+        // Passed on every show, so a level set through setHeatLevel while hidden takes effect the
+        // next time the picker is shown.
+        pickerView.J(selectedHeat);
+
+        pickerView.x();
+    }
+
+    /**
+     * A row in heatLevelNames, stored as given: 0 is 高温, 1 is 低温, 2 is 关闭.
+     */
+    public void setHeatLevel(int heatLevel) {
+        selectedHeat = heatLevel;
+    }
+
+}

@@ -1,0 +1,405 @@
+package com.dornelio.tool.zhihuashi.ui.model;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.base.MainApplication;
+import com.dornelio.tool.zhihuashi.base.viewmodel.ToolbarViewModel;
+import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
+import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
+import com.dornelio.tool.zhihuashi.callback.DeviceCallback;
+import com.dornelio.tool.zhihuashi.connect.BleController;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+
+import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
+import me.goldze.mvvmhabit.c.a.a_2;
+import me.goldze.mvvmhabit.c.a.b_2;
+
+/**
+ * View model for the main control screen. It copies device state from MassageModelHolder into
+ * bound fields, and the mode and action commands send codes through MassageCommandSender.
+ */
+public class MainViewModel extends ToolbarViewModel {
+
+    private static final String CLASS_NAME = "com.dornelio.tool.zhihuashi.ui.model.MainViewModel";
+    public Drawable chairIcon;
+    /**
+     * The unit shown next to valueText. It is minutes in day mode and "档" in both level modes, and
+     * refreshUi re-applies it.
+     */
+    private String unitLabel = "分钟";
+    /**
+     * The toggle commands only flip these flags locally. None of them sends a device command.
+     */
+    public class SwitchStates {
+        public ObservableBoolean lightSwitch = new ObservableBoolean(false);
+        public ObservableBoolean fanSwitch = new ObservableBoolean(false);
+        public ObservableBoolean heatSwitch = new ObservableBoolean(false);
+        public ObservableBoolean buzzerSwitch = new ObservableBoolean(false);
+
+        public ObservableBoolean lockSwitch = new ObservableBoolean(false);
+        public ObservableBoolean sensorSwitch = new ObservableBoolean(false);
+        public ObservableBoolean nightSwitch = new ObservableBoolean(false);
+
+        public ObservableBoolean timerSwitch = new ObservableBoolean(false);
+
+        public ObservableBoolean reserveSwitch = new ObservableBoolean(false);
+
+        public ObservableBoolean refreshSwitch = new ObservableBoolean(false);
+    }
+
+    public SwitchStates switches = new SwitchStates();
+    public ObservableInt onlineVisibility = new ObservableInt();
+
+    public ObservableField<Boolean> powerOn = new ObservableField<>(false);
+    public ObservableField<Boolean> isModeTwo = new ObservableField<>(false);
+    public ObservableField<Boolean> isModeOne = new ObservableField<>(false);
+    public ObservableField<Boolean> hasTimer = new ObservableField<>(false);
+    public ObservableField<Boolean> hasSensor = new ObservableField<>(false);
+    public ObservableField<Boolean> hasHeater = new ObservableField<>(false);
+    public ObservableField<Boolean> hasBuzzer = new ObservableField<>(false);
+    public ObservableField<Boolean> isLocked = new ObservableField<>(false);
+    /**
+     * isDayMode, isArchiveMode and isThirdMode act as one selection. Each select command sets
+     * exactly one of them, and day mode is the default.
+     */
+    public ObservableField<Boolean> isDayMode = new ObservableField<>(true);
+    public ObservableField<Boolean> isArchiveMode = new ObservableField<>(false);
+    public ObservableField<Boolean> isThirdMode = new ObservableField<>(false);
+    public ObservableField<String> valueText = new ObservableField<>("0");
+    public ObservableField<String> unitText = new ObservableField<>("分钟");
+    public ObservableField<String> timeText = new ObservableField<>("0");
+    public ObservableField<Integer> presetMinutes = new ObservableField<>(30);
+    public ObservableField<Integer> valueNumber = new ObservableField<>(0);
+    public ObservableField<Boolean> flagOne = new ObservableField<>(true);
+    public ObservableField<Boolean> flagTwo = new ObservableField<>(false);
+    public ObservableField<Boolean> flagThree = new ObservableField<>(false);
+    public ObservableField<Boolean> hasAlarm = new ObservableField<>(false);
+    public ObservableInt offlineVisibility = new ObservableInt();
+    public ObservableField<Boolean> isCharging = new ObservableField<>(false);
+    public SingleLiveEvent<Boolean> closeEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> finishEvent = new SingleLiveEvent<>();
+
+    /**
+     * This starts as true, so refreshUi works before onConnectionChanged is first called.
+     */
+    public ObservableField<Boolean> isConnected = new ObservableField<>(true);
+    public b_2 toggleLightCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.lightSwitch.set(!switches.lightSwitch.get());
+        }
+    });
+    public b_2 toggleFanCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.fanSwitch.set(!switches.fanSwitch.get());
+        }
+    });
+    public b_2 toggleHeatCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.heatSwitch.set(!switches.heatSwitch.get());
+        }
+    });
+    public b_2 toggleBuzzerCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.buzzerSwitch.set(!switches.buzzerSwitch.get());
+        }
+    });
+    public b_2 toggleLockCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.lockSwitch.set(!switches.lockSwitch.get());
+        }
+    });
+    public b_2 toggleSensorCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.sensorSwitch.set(!switches.sensorSwitch.get());
+        }
+    });
+    public b_2 toggleNightCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.nightSwitch.set(!switches.nightSwitch.get());
+        }
+    });
+    public b_2 toggleTimerCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            switches.timerSwitch.set(!switches.timerSwitch.get());
+        }
+    });
+    /**
+     * In day mode, valueText comes from getTimerSetting but valueNumber comes from
+     * getTimerMinutes, so the two can differ. The preset is 30 here and 6 in the level modes.
+     */
+    public b_2 selectDayModeCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            isDayMode.set(true);
+            isArchiveMode.set(false);
+            isThirdMode.set(false);
+            unitLabel = "分钟";
+            valueText.set("" + MassageModelHolder.getInstance().getStateModel().getTimerSetting());
+            valueNumber.set(MassageModelHolder.getInstance().getStateModel().getTimerMinutes());
+            if (MassageModelHolder.getInstance().getStateModel().getTimerMinutes() == 0) {
+                valueNumber.set(0);
+            }
+            unitText.set(unitLabel);
+            presetMinutes.set(30);
+        }
+    });
+    public b_2 selectArchiveModeCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            isDayMode.set(false);
+            isArchiveMode.set(true);
+            isThirdMode.set(false);
+            unitLabel = "档";
+            valueText.set("" + MassageModelHolder.getInstance().getAirbagModel().getArchiveLevel());
+            unitText.set(unitLabel);
+            valueNumber.set(MassageModelHolder.getInstance().getAirbagModel().getArchiveLevel());
+            presetMinutes.set(6);
+        }
+    });
+    public b_2 selectThirdModeCommand = new b_2<>(new a_2() {
+
+        @Override
+        public void call() {
+            isDayMode.set(false);
+            isArchiveMode.set(false);
+            isThirdMode.set(true);
+            unitLabel = "档";
+            valueText.set("" + MassageModelHolder.getInstance().getAirbagModel().getThirdLevel());
+            unitText.set(unitLabel);
+            valueNumber.set(MassageModelHolder.getInstance().getAirbagModel().getThirdLevel());
+            presetMinutes.set(6);
+        }
+    });
+    /**
+     * Sends the "up" code for the selected mode. Third mode is the fallback whenever neither
+     * archive nor day is set. sendModeCommand2 is the matching "down" version.
+     */
+    public b_2 sendModeCommand1 = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            if (isArchiveMode.get()) {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.ARCHIVE_LEVEL_UP, (byte) -1);
+            } else if (isDayMode.get()) {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.DAY_TIME_UP, (byte) -1);
+            } else {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.THIRD_LEVEL_UP, (byte) -1);
+            }
+        }
+    });
+    public b_2 sendModeCommand2 = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            if (isArchiveMode.get()) {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.ARCHIVE_LEVEL_DOWN, (byte) -1);
+            } else if (isDayMode.get()) {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.DAY_TIME_DOWN, (byte) -1);
+            } else {
+                MassageCommandSender.getInstance().sendCommand(CommandCodes.THIRD_LEVEL_DOWN, (byte) -1);
+            }
+        }
+    });
+
+    public b_2 startCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            MassageCommandSender.getInstance().sendCommand(CommandCodes.START, (byte) -1);
+        }
+    });
+
+    public b_2 stopCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            MassageCommandSender.getInstance().sendCommand(CommandCodes.STOP, (byte) -1);
+        }
+    });
+
+    public b_2 resetCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            MassageCommandSender.getInstance().sendCommand(CommandCodes.RESET, (byte) -1);
+        }
+    });
+
+    public b_2 powerCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            MassageCommandSender.getInstance().sendCommand(CommandCodes.POWER, (byte) 0);
+        }
+    });
+
+    public b_2 closeCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            closeEvent.b();
+        }
+    });
+
+    public b_2 queryCommand = new b_2<>(new a_2() {
+        @Override
+        public void call() {
+            MassageCommandSender.getInstance().sendCommand(CommandCodes.QUERY, (byte) 0);
+        }
+    });
+
+    public ToolbarViewModel selfRef = this;
+
+    public MainViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MainViewModel(@NonNull Application application, me.goldze.mvvmhabit.base.b_2 model) {
+        super(application, model);
+    }
+
+    /**
+     * Returns early while disconnected, so the "离线" timeText set by onConnectionChanged stays. It
+     * runs from onResume and from the BLE listener's onStart.
+     */
+    private void refreshUi() {
+
+        if (!isConnected.get()) {
+            return;
+        }
+
+        //检测充电状态
+        isCharging.set(MassageModelHolder.getInstance().getStatusModel().isCharging());
+        hasAlarm.set(MassageModelHolder.getInstance().getStatusModel().hasAlarm());
+        isModeTwo.set(MassageModelHolder.getInstance().getAirbagModel().getMode() == 2);
+        isModeOne.set(MassageModelHolder.getInstance().getAirbagModel().getMode() == 1);
+        // hasTimer is derived from the third-mode level being above 0, not from the timer minutes.
+        hasTimer.set(MassageModelHolder.getInstance().getAirbagModel().getThirdLevel() > 0);
+        hasSensor.set(MassageModelHolder.getInstance().getTimeModel().isSensorOn());
+        hasHeater.set(MassageModelHolder.getInstance().getConfigModel().getHeaterLevel() != 0);
+        hasBuzzer.set(MassageModelHolder.getInstance().getPositionModel().getBuzzerLevel() != 0);
+
+        // The branch order (archive, then day, else third) and the getters used must match the
+        // select*ModeCommand handlers, or the value shown changes after the next refresh.
+        if (isArchiveMode.get()) {
+            valueText.set("" + MassageModelHolder.getInstance().getAirbagModel().getArchiveLevel());
+            valueNumber.set(MassageModelHolder.getInstance().getAirbagModel().getArchiveLevel());
+        } else if (isDayMode.get()) {
+            valueText.set("" + MassageModelHolder.getInstance().getStateModel().getTimerSetting());
+            valueNumber.set(MassageModelHolder.getInstance().getStateModel().getTimerMinutes());
+            if (MassageModelHolder.getInstance().getStateModel().getTimerMinutes() == 0) {
+                valueNumber.set(0);
+            }
+        } else {
+            valueText.set("" + MassageModelHolder.getInstance().getAirbagModel().getThirdLevel());
+            valueNumber.set(MassageModelHolder.getInstance().getAirbagModel().getThirdLevel());
+        }
+        unitText.set(unitLabel);
+
+        flagOne.set(MassageModelHolder.getInstance().getMotorModel().isOn((byte) 1));
+        flagTwo.set(MassageModelHolder.getInstance().getMotorModel().isOn((byte) 2));
+        flagThree.set(MassageModelHolder.getInstance().getMotorModel().isOn((byte) 3));
+
+        // The ansj_time format takes the timer minutes as its argument. onConnectionChanged uses
+        // the same format with 0.
+        timeText.set(String.format(MainApplication.getAppContext().getString(R.string.ansj_time), MassageModelHolder.getInstance().getStateModel().getTimerMinutes()));
+
+        // This flips on every refresh, so observers of refreshSwitch are notified even when no
+        // other value changed.
+        switches.refreshSwitch.set(!switches.refreshSwitch.get());
+    }
+
+    public void loadChairIcon(String name) {
+        // setIndex passes the value straight into rightVisibility, and 0 equals View.VISIBLE.
+        setIndex(0);
+        leftVisibility.set(View.VISIBLE);
+        setTitle(name);
+        // A null name falls back to the default chair image. Only names starting with "M1071" get
+        // img_chair_d.
+        boolean isM1071 = name != null ? name.startsWith("M1071") : false;
+        chairIcon = ContextCompat.getDrawable(getApplication(), isM1071 ? R.mipmap.img_chair_d : R.mipmap.img_chair);
+    }
+
+    /**
+     * Any state other than STATE_CONNECTED is treated as offline. onlineVisibility is GONE while
+     * connected and VISIBLE otherwise, and offlineVisibility is the reverse.
+     */
+    public void onConnectionChanged(int state) {
+        if (state == DeviceItemViewModel.STATE_CONNECTED) {
+            onlineVisibility.set(View.GONE);
+            // The listener is registered again on every connected state.
+            registerConnectionListener();
+            offlineVisibility.set(View.VISIBLE);
+            isConnected.set(true);
+            // Shows the formatted zero until refreshUi fills in the real minutes.
+            timeText.set(String.format(MainApplication.getAppContext().getString(R.string.ansj_time), 0));
+        } else {
+            onlineVisibility.set(View.VISIBLE);
+            offlineVisibility.set(View.GONE);
+            isConnected.set(false);
+            timeText.set("离线");
+        }
+    }
+
+    public void registerConnectionListener() {
+        BleController.getInstance().setListener(new DeviceCallback() {
+            @Override
+            public void onReady() {
+
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onConnecting() {
+
+            }
+
+            @Override
+            public void onFailed() {
+
+            }
+
+            @Override
+            public void onDisconnected(String from) {
+                // A disconnect is routed through onConnectionChanged with STATE_IDLE, which
+                // switches the screen to its offline state.
+                onConnectionChanged(DeviceItemViewModel.STATE_IDLE);
+            }
+
+            @Override
+            public void onStart() {
+                refreshUi();
+            }
+        });
+    }
+
+    public void setIndex(int index) {
+        rightVisibility.set(index);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshUi();
+    }
+
+    @Override
+    protected void onRightClick() {
+        super.onRightClick();
+        finishEvent.b();
+    }
+}

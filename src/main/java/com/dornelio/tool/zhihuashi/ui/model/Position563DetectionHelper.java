@@ -1,0 +1,111 @@
+package com.dornelio.tool.zhihuashi.ui.model;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.WindowManager;
+
+import com.dornelio.tool.zhihuashi.view.Position563DetectionWindow;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+import me.goldze.mvvmhabit.f.e_2;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Creates the window on the first show and reuses it afterwards. dismiss and release are empty,
+ * and closing goes through close().
+ */
+public class Position563DetectionHelper extends BaseControlViewModel {
+    Position563DetectionWindow window;
+
+    @Override
+    public void dismiss() {
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+
+    public Position563DetectionHelper(BaseViewModel model, Context ctx) {
+        super(model, ctx);
+    }
+
+    @Override
+    public void show() {
+        if (window == null) {
+
+            window = new Position563DetectionWindow(context);
+            // The context must be an Activity, or this cast fails.
+            WindowManager wm = ((Activity) context).getWindowManager();// 在Android里获取WindowManager对象，可以使用Activity的getWindowManager
+
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            wm.getDefaultDisplay().getMetrics(outMetrics);
+            int widthPixels = outMetrics.widthPixels;
+
+            // The window width is 19/20 of the screen with integer division, e.g. 720 px gives 684
+            // px.
+            window.r1(widthPixels * 19 / 20);
+            window.i1(Gravity.CENTER);
+
+            window.c1(false);
+        }
+
+        window.Z0(new BasePopupWindow.h_2() {
+            @Override
+            public void onDismiss() {
+                e_2.i("测试", "关闭");
+
+            }
+        });
+        if (!window.K()) {
+            e_2.i("测试", "展示");
+            window.t1();
+        }
+    }
+
+
+
+
+    /**
+     * Returns true if no window exists yet. Otherwise the decision comes from window.canClose().
+     */
+    public boolean onBackPressed() {
+        if (window != null && window.K()) {
+            return window.canClose();
+        }
+
+        return true;
+    }
+
+    public void close() {
+        if (window != null && window.K()) {
+            e_2.i("测试", "关闭");
+            window.i();
+        }
+    }
+
+    /**
+     * Returns false before the first show.
+     */
+    public boolean isShowing() {
+        if (window != null) {
+            return window.K();
+        }
+
+        return false;
+    }
+
+    /**
+     * Does nothing before the first show.
+     */
+    public void stop() {
+        if (window != null && window.K()) {
+            window.refreshState();
+        }
+    }
+}
