@@ -1,0 +1,34 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder under the short names the app calls:
+ * N = setText, R = setVisible (VISIBLE / INVISIBLE), c = addOnClickListener (the child view takes its own clicks,
+ * for an item-child listener; the app sets none, so such a click does nothing).
+ */
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public BaseViewHolder N(int viewId, CharSequence text) {
+        ((TextView) itemView.findViewById(viewId)).setText(text);
+        return this;
+    }
+
+    public BaseViewHolder R(int viewId, boolean visible) {
+        itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    public BaseViewHolder c(int... viewIds) {
+        for (int id : viewIds) {
+            itemView.findViewById(id).setClickable(true);
+        }
+        return this;
+    }
+}
