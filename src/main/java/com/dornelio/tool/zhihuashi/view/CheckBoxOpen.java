@@ -92,6 +92,23 @@ public class CheckBoxOpen extends LinearLayout {
         v.setChecked(checked);
     }
 
+    // The names the screens' bindings call.
+    public static void bindEnabled(CheckBoxOpen v, boolean enable) {
+        bindEnable(v, enable);
+    }
+
+    public static void setEnable(CheckBoxOpen v, boolean enable) {
+        bindEnable(v, enable);
+    }
+
+    public static void bindChecked(CheckBoxOpen v, boolean checked) {
+        bindOpen(v, checked);
+    }
+
+    public static void setChecked(CheckBoxOpen v, boolean checked) {
+        bindOpen(v, checked);
+    }
+
     private void setViewEnable(boolean enable){
         if (enable){
             // Enabling restores the two distinct images. Visibility and the checked state are

@@ -103,6 +103,15 @@ public class CheckButton extends LinearLayout implements Checkable {
         v.setChecked(isCheck);
     }
 
+    // The names the screens' bindings call.
+    public static void bindChecked(CheckButton v, boolean isCheck) {
+        bindCheck(v, isCheck);
+    }
+
+    public static void setChecked(CheckButton v, boolean isCheck) {
+        bindCheck(v, isCheck);
+    }
+
     @Override
     public boolean isChecked() {
         return checked;

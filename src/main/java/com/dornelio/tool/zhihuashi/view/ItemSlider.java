@@ -90,6 +90,23 @@ public class ItemSlider extends RelativeLayout implements Checkable {
         v.setChecked(checked);
     }
 
+    // The names the screens' bindings call.
+    public static void bindEnabled(ItemSlider v, boolean enable) {
+        bindEnable(v, enable);
+    }
+
+    public static void setEnable(ItemSlider v, boolean enable) {
+        bindEnable(v, enable);
+    }
+
+    public static void bindChecked(ItemSlider v, boolean checked) {
+        bindSliderCheck(v, checked);
+    }
+
+    public static void setChecked(ItemSlider v, boolean checked) {
+        bindSliderCheck(v, checked);
+    }
+
     private void updateCheckIcon() {
         checkIcon.setVisibility(isChecked() ? VISIBLE : INVISIBLE);
     }

@@ -153,12 +153,12 @@ public class MoreSettingPopuWindow extends BasePopupWindow implements View.OnTou
 
     @Override
     protected Animation U() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
     }
 
     @Override
     protected Animation Y() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
     }
 
     @Override

@@ -214,12 +214,12 @@ public class Position563DetectionWindow extends BasePopupWindow implements View.
 
     @Override
     protected Animation U() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
     }
 
     @Override
     protected Animation Y() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
     }
 
     @Override

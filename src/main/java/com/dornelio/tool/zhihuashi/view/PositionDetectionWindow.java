@@ -208,12 +208,12 @@ public class PositionDetectionWindow extends BasePopupWindow implements View.OnT
 
     @Override
     protected Animation U() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
     }
 
     @Override
     protected Animation Y() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
+        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
     }
 
     @Override

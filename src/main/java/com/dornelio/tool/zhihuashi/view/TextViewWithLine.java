@@ -168,6 +168,23 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
         view.setChecked(bool);
     }
 
+    // The names the screens' bindings call.
+    public static void bindEnabled(TextViewWithLine view, boolean enable) {
+        bindEnable(view, enable);
+    }
+
+    public static void setEnable(TextViewWithLine view, boolean enable) {
+        bindEnable(view, enable);
+    }
+
+    public static void bindSelected(TextViewWithLine view, boolean bool) {
+        bindChecked(view, bool);
+    }
+
+    public static void setChecked(TextViewWithLine view, boolean bool) {
+        bindChecked(view, bool);
+    }
+
     private boolean checked;
 
     @Override

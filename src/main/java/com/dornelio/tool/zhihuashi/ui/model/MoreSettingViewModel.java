@@ -47,7 +47,7 @@ public class MoreSettingViewModel extends BaseControlViewModel {
         });
     }
 
-    public void hidePopup() {
+    public void hide() {
         if (popupWindow != null && popupWindow.K()) {
             popupWindow.G1();
         }

@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Creates the window on the first show and reuses it afterwards. dismiss and release are empty,
- * and closing goes through close().
+ * and closing goes through hide().
  */
 public class Position563DetectionHelper extends BaseControlViewModel {
     Position563DetectionWindow window;
@@ -82,7 +82,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
         return true;
     }
 
-    public void close() {
+    public void hide() {
         if (window != null && window.K()) {
             e_2.i("测试", "关闭");
             window.i();
@@ -103,7 +103,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
     /**
      * Does nothing before the first show.
      */
-    public void stop() {
+    public void refresh() {
         if (window != null && window.K()) {
             window.refreshState();
         }
