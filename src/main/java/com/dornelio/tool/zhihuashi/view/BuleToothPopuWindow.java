@@ -100,12 +100,12 @@ public class BuleToothPopuWindow extends BasePopupWindow {
 
     @Override
     protected Animation U() {
-        return c_2.a().d(h_2.x).f();
+        return c_2.a().d(i.a.d.h_2.x).f();
     }
 
     @Override
     protected Animation Y() {
-        return c_2.a().d(h_2.x).h();
+        return c_2.a().d(i.a.d.h_2.x).h();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
                     if (mode != CACHED_MODE) {
                         // deviceCallback must be set before any device can be selected or a
                         // timeout can fire, because both call it without a null check.
-                        deviceCallback.onDeviceSelected(devices.get(position));
+                        deviceCallback.onDeviceFound(devices.get(position));
                         a_2.b().j(scanCallback);
                         // Cleared so that a later startSearch is not skipped.
                         scanning = false;
@@ -194,9 +194,9 @@ public class BuleToothPopuWindow extends BasePopupWindow {
             // and the scanning flag are reset either way.
             if (bluetoothAdapter.isEnabled()) {
                 a_2.b().j(scanCallback);
-                // onScanTimeout is always delivered before onScanFinished.
+                // onScanTimeout is always delivered before onScanFailed.
                 deviceCallback.onScanTimeout();
-                deviceCallback.onScanFinished();
+                deviceCallback.onScanFailed();
             }
         }
     };

@@ -57,12 +57,12 @@ public class LoadingPopuWindow extends BasePopupWindow {
 
     @Override
     protected Animation U() {
-        return c_2.a().d(h_2.x).f();
+        return c_2.a().d(i.a.d.h_2.x).f();
     }
 
     @Override
     protected Animation Y() {
-        return c_2.a().d(h_2.x).h();
+        return c_2.a().d(i.a.d.h_2.x).h();
     }
 
     @Override
