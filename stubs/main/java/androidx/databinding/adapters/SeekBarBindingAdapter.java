@@ -1,0 +1,12 @@
+// Stand-in for the androidx data-binding runtime's SeekBarBindingAdapter.
+package androidx.databinding.adapters;
+
+import android.widget.SeekBar;
+
+public class SeekBarBindingAdapter {
+    public static void setProgress(SeekBar view, int progress) {
+        if (progress != view.getProgress()) {
+            view.setProgress(progress);
+        }
+    }
+}
