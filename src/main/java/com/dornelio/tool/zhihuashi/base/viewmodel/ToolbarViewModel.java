@@ -8,12 +8,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.b_2;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * Toolbar state for data binding. Both side buttons start GONE and the title starts empty.
  */
-public class ToolbarViewModel<M extends b_2> extends BaseViewModel<M> {
+public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
     /**
      * Set only by the two-argument constructor; stays null when the one-argument constructor is
      * used.

@@ -1,10 +1,10 @@
 package com.dornelio.tool.zhihuashi.data.source;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 /**
  * Source of loadable data, held by DataRepository next to a local Source.
  */
 public interface DataSource {
-    b0<Object> load();
+    Observable<Object> load();
 }

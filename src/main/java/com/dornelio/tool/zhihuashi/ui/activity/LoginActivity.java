@@ -36,14 +36,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         loginFragment = new LoginFragment();
         regFragment = new RegFragment();
         // Only the login fragment is attached at start; the registration fragment is attached only
-        // when showLoginEvent emits false.
+        // when passwordVisibleEvent emits false.
         getSupportFragmentManager().beginTransaction().add(R.id.frame, loginFragment, "f1").commit();
     }
 
     @Override
     public void g() {
         super.g();
-        Z.uiEvents.showLoginEvent.observe(this, new Observer<Boolean>() {
+        Z.uiEvents.passwordVisibleEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {

@@ -8,17 +8,17 @@ import com.dornelio.tool.zhihuashi.base.viewmodel.ToolbarViewModel;
 import com.dornelio.tool.zhihuashi.data.DataRepository;
 
 /**
- * selfModel is assigned in both constructors, so it points at this instance whichever one creates
+ * self is assigned in both constructors, so it points at this instance whichever one creates
  * it.
  */
 public class BrowserViewModel extends ToolbarViewModel {
     public BrowserViewModel(@NonNull Application application) {
         super(application);
-        selfModel = this;
+        self = this;
     }
 
     public BrowserViewModel(@NonNull Application application, DataRepository repository) {
         super(application, repository);
-        selfModel = this;
+        self = this;
     }
 }

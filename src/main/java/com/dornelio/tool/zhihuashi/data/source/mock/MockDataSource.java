@@ -1,6 +1,6 @@
 package com.dornelio.tool.zhihuashi.data.source.mock;
 
-import b.a.b0;
+import io.reactivex.Observable;
 
 import com.dornelio.tool.zhihuashi.data.source.DataSource;
 import com.dornelio.tool.zhihuashi.data.source.mock.config.MockConfig;
@@ -40,8 +40,8 @@ public class MockDataSource implements DataSource {
 
 
     @Override
-    public b0<Object> load() {
-        return b0.just(new Object())
+    public Observable<Object> load() {
+        return Observable.just(new Object())
                 .delay(3, TimeUnit.SECONDS);
     }
 }
