@@ -75,7 +75,7 @@ public abstract class ViewDataBinding extends BaseObservable {
             lifecycleOwner.getLifecycle().addObserver(new LifecycleObserver() {
                 @OnLifecycleEvent(Lifecycle.Event.ON_START)
                 public void onStart() {
-                    executePendingBindings();
+                    mRebindRunnable.run();
                 }
             });
         }
