@@ -14,7 +14,7 @@ import android.util.Log;
 public class DfuServiceConnector {
 	IDfuService service;
 	private final ServiceConnection connection = new DfuServiceConnection(this);
-	DfuCallbackStub callback = new DfuCallbackAdapter(this);
+	RealsilDfuCallbackStub callback = new DfuCallbackAdapter(this);
 	private Context context;
 	DfuEventListener listener;
 	private BluetoothAdapter adapter;

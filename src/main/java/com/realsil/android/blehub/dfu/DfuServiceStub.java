@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Binder implementation. The setters return false while an upgrade is running.
  */
-class DfuServiceStub extends DfuServiceBinderStub implements IBinder {
+class DfuServiceStub extends RealsilDfuStub implements IBinder {
 	final DfuService service;
 	private DfuService serviceRef;
 	

@@ -16,12 +16,12 @@ class OtaThread extends Thread {
 
         try {
 
-            // Mode 0 goes through initOta; any other mode only copies requestedMode into
-            // activeMode.
+            // Mode 0 goes through initOta; any other mode takes the given device as the OTA
+            // target.
             if(service.mode == 0)
                 service.initOta();
             else
-                service.activeMode = service.requestedMode;
+                service.targetDeviceAddress = service.deviceAddress;
 
             // At most two transfer attempts. Success sets error to 0 and ends the loop.
             do {
@@ -34,13 +34,13 @@ class OtaThread extends Thread {
                     tries += 1;
                     // Errors with bit 0x800 set are retried once
                     if ((error & 0x800) != 0 && tries != 2) {
-                        service.handleRetry(service.controlCharacteristic, error);
+                        service.handleRetry(service.bluetoothGatt, error);
                     } else {
                         // On a final failure, a reset command is sent, then the service cleans up
                         // and reports the error.
                         try {
                             DfuService.resetCommand[0] = 5;
-                            service.writeCommand(service.controlCharacteristic, service.characteristicHandle,
+                            service.writeCommand(service.bluetoothGatt, service.controlPointCharacteristic,
                                     DfuService.resetCommand);
                         } catch (DfuException e1) {
                         }// Errors while sending the reset command are ignored.
