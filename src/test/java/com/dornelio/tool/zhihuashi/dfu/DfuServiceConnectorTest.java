@@ -81,9 +81,9 @@ public class DfuServiceConnectorTest {
     }
 
     @Test
-    public void limitModeUpdatesTargetAlreadyInOta() throws Exception {
+    public void nonZeroModeUpdatesTargetAlreadyInOtaMode() throws Exception {
         target.otaMode = true;
-        assertTrue(dfu.setMode(DfuServiceConnector.ENCRYPTION_MODE));
+        assertTrue(dfu.setMode(1)); // any mode but 0 skips entering OTA mode and the scan
         assertTrue(dfu.startDfu(OTA_ADDRESS, path));
         runUntilDone();
         assertEquals(Integer.valueOf(1), success);
