@@ -59,72 +59,72 @@ public class BleFrameParser {
         try {
             //协议的一些字段控制
             byte stateByte = this.frame[14];
-            MassageModelHolder.getInstance().getStatusModel().setCode(stateByte);
+            MassageModelHolder.getInstance().getStatusModel().decode(stateByte);
 
             byte code = this.frame[15];
-            MassageModelHolder.getInstance().getDataModel().setCode(code);
-            MassageModelHolder.getInstance().getSubModeModel().setCode(code);
+            MassageModelHolder.getInstance().getDataModel().decode(code);
+            MassageModelHolder.getInstance().getSubModeModel().decode(code);
             byte Airbag = this.frame[18];
             MassageModelHolder.getInstance().getAirbagModel().decode(Airbag);
-            MassageModelHolder.getInstance().getStateModel().setHighByte(Airbag & 0xFF);
+            MassageModelHolder.getInstance().getStateModel().setMinutes(Airbag & 0xFF);
             byte Airbag2 = this.frame[19];
-            MassageModelHolder.getInstance().getStateModel().setLowByte(Airbag2 & 0xFF);
+            MassageModelHolder.getInstance().getStateModel().setSeconds(Airbag2 & 0xFF);
             byte current = this.frame[22];
             MassageModelHolder.getInstance().getAirbagModel().setMode(current);
             byte pulseHigh = this.frame[23];
             MassageModelHolder.getInstance().getAirbagModel().setDelay(pulseHigh);
             byte Pulse = this.frame[25];
             MassageModelHolder.getInstance().getAirbagModel().setStepCount(Pulse & 15);
-            MassageModelHolder.getInstance().getHeatModel().setRawValue(Pulse);
+            MassageModelHolder.getInstance().getHeatModel().setState(Pulse);
             byte status = this.frame[26];
             MassageModelHolder.getInstance().getAirbagModel().setSleepScore(status & 15);
             byte Strength = this.frame[27];
-            MassageModelHolder.getInstance().getSettingsModel().setCode(Strength);
+            MassageModelHolder.getInstance().getSettingsModel().decode(Strength);
             byte Intelligent = this.frame[28];
-            MassageModelHolder.getInstance().getSettingsModel().setLevel(Intelligent);
+            MassageModelHolder.getInstance().getSettingsModel().applyCommand(Intelligent);
             byte flag = this.frame[29];
-            MassageModelHolder.getInstance().getExtraModel().setFlags(flag);
+            MassageModelHolder.getInstance().getExtraModel().setCount(flag);
             MassageModelHolder.getInstance().getAirbagModel().setDeepTime(flag & 3);
             MassageModelHolder.getInstance().getAirbagModel().setValid((flag & 3) != 1);
             MassageModelHolder.getInstance().getHeatModel().setLevel((byte) (flag >> 2 & 3));
-            MassageModelHolder.getInstance().getHeatModel().setRawFlags(flag);
+            MassageModelHolder.getInstance().getHeatModel().decodeLockAndActive(flag);
             byte nightflag = this.frame[30];
-            MassageModelHolder.getInstance().getHeatModel().setCode(nightflag);
+            MassageModelHolder.getInstance().getHeatModel().decode(nightflag);
             byte Posture = this.frame[33];
             MassageModelHolder.getInstance().getAirbagModel().setRestingTime(Posture);
             byte Airbagq8 = this.frame[34];
-            MassageModelHolder.getInstance().getHistoryModel().setCode(Airbagq8);
+            MassageModelHolder.getInstance().getHistoryModel().decode(Airbagq8);
             byte Airbagqs8 = this.frame[35];
-            MassageModelHolder.getInstance().getExtraModel().setState(Airbagqs8);
+            MassageModelHolder.getInstance().getExtraModel().setFlagBits(Airbagqs8);
             byte Heat = this.frame[36];
-            MassageModelHolder.getInstance().getDeviceInfoModel().setCode(Heat);
-            MassageModelHolder.getInstance().getMotorModel().setCode(Heat);
+            MassageModelHolder.getInstance().getDeviceInfoModel().decode(Heat);
+            MassageModelHolder.getInstance().getMotorModel().decode(Heat);
             byte Zero = this.frame[37];
-            MassageModelHolder.getInstance().getModeModel().setCode(Zero);
-            MassageModelHolder.getInstance().getUserModel().setCode(Zero);
-            MassageModelHolder.getInstance().getSensorModel().setCode(Zero);
+            MassageModelHolder.getInstance().getModeModel().decode(Zero);
+            MassageModelHolder.getInstance().getUserModel().decode(Zero);
+            MassageModelHolder.getInstance().getSensorModel().decode(Zero);
             MassageModelHolder.getInstance().getAirbagModel().setLastCode(Zero);
             byte ornot = this.frame[38];
-            MassageModelHolder.getInstance().getTimeModel().setCode(ornot);
+            MassageModelHolder.getInstance().getTimeModel().decode(ornot);
             byte Airbag3 = this.frame[40];
-            MassageModelHolder.getInstance().getStrengthModel().setCode(Airbag3);
-            MassageModelHolder.getInstance().getConfigModel().setCode(Airbag3);
+            MassageModelHolder.getInstance().getStrengthModel().decode(Airbag3);
+            MassageModelHolder.getInstance().getConfigModel().decode(Airbag3);
             byte byte1 = this.frame[41];
             // High nibble is the type and bit 0 is the flag: 0x52 gives type 5 and flag 0.
-            MassageModelHolder.getInstance().getMassageModel().setType((byte) (byte1 >> 4 & 15));
-            MassageModelHolder.getInstance().getPositionModel().setFlag((byte) (byte1 & 1));
+            MassageModelHolder.getInstance().getMassageModel().setSlot1((byte) (byte1 >> 4 & 15));
+            MassageModelHolder.getInstance().getPositionModel().setFlags((byte) (byte1 & 1));
             byte byte2 = frame[42];
-            MassageModelHolder.getInstance().getMotorModel().setLevel((byte) (byte2 & 3));
+            MassageModelHolder.getInstance().getMotorModel().setOtherBits((byte) (byte2 & 3));
             MassageModelHolder.getInstance().getMotorModel().setEnabled((byte2 >> 3 & 1) == 1);
             byte byte3 = frame[43];
             // Bits 0-2 are the mode and bits 3-5 the sub mode: 0x1A gives mode 2 and sub mode 3.
-            MassageModelHolder.getInstance().getMassageModel().setMode((byte) (byte3 & 7));
-            MassageModelHolder.getInstance().getMassageModel().setSubMode((byte) (byte3 >> 3 & 7));
+            MassageModelHolder.getInstance().getMassageModel().setSlot2((byte) (byte3 & 7));
+            MassageModelHolder.getInstance().getMassageModel().setSlot3((byte) (byte3 >> 3 & 7));
             byte byte4 = this.frame[44];
-            MassageModelHolder.getInstance().getMassageModel().setIntensity((byte) (byte4 >> 3 & 7));
+            MassageModelHolder.getInstance().getMassageModel().setSlot4((byte) (byte4 >> 3 & 7));
             byte byte5 = this.frame[45];
-            MassageModelHolder.getInstance().getMassageModel().setSpeed((byte) (byte5 & 7));
-            MassageModelHolder.getInstance().getMassageModel().setTiming((byte) (byte5 >> 3 & 7));
+            MassageModelHolder.getInstance().getMassageModel().setSlot5((byte) (byte5 & 7));
+            MassageModelHolder.getInstance().getMassageModel().setSlot6((byte) (byte5 >> 3 & 7));
             byte Adata = this.frame[46];
             // The byte is signed, so 0xFF is stored as 0 and 0x05 as 6.
             MassageModelHolder.getInstance().setStatus(Adata + 1);
@@ -134,20 +134,21 @@ public class BleFrameParser {
             // The position range comes from one of two places: new models use the low 3 bits of
             // byte 47, older ones the high nibble of byte 51.
             if (isNewModel) {
-                MassageModelHolder.getInstance().getPositionModel().setRange((byte) (Massage & 7));
+                MassageModelHolder.getInstance().getPositionModel().setLevel((byte) (Massage & 7));
             }
-            MassageModelHolder.getInstance().getPositionModel().setOffset((byte) (Massage >> 4 & 15));
+            MassageModelHolder.getInstance().getPositionModel().setMode((byte) (Massage >> 4 & 15));
             byte byte7 = this.frame[50];
-            MassageModelHolder.getInstance().getPositionModel().setExtra(byte7);
+            MassageModelHolder.getInstance().getPositionModel().setStatus(byte7);
             byte Dorsal = this.frame[51];
             isNewModel = BleController.getInstance().isNewModel();
             if (!isNewModel) {
-                MassageModelHolder.getInstance().getPositionModel().setRange((byte) (Dorsal >> 4 & 15));
+                MassageModelHolder.getInstance().getPositionModel().setLevel((byte) (Dorsal >> 4 & 15));
             }
             byte byte6 = this.frame[53];
-            MassageModelHolder.getInstance().getMotorModel().setStrength(byte6);
+            MassageModelHolder.getInstance().getMotorModel().setExtraBits(byte6);
             byte Push = this.frame[54];
-            MassageModelHolder.getInstance().getSettingsModel().setFlags(Push);
+            MassageModelHolder.getInstance().getSettingsModel().setCodeByte(Push);
+            this.protocol.updateSession(MassageModelHolder.getInstance());
         } catch (Exception e) {
         }
 

@@ -58,6 +58,14 @@ public class MassageCommandSender {
         return true;
     }
 
+    public boolean isConnected() {
+        return BleController.getInstance().getDevice() != null;
+    }
+
+    public void sendProgram(byte program) {
+        sendSimpleCommand(program);
+    }
+
     public boolean isRunning() {
         return running;
     }

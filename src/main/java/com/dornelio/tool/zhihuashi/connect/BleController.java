@@ -187,6 +187,9 @@ public class BleController implements ConnectionCallback {
 
     @Override
     public void f(@NonNull BluetoothDevice bluetoothDevice) {
+        if (listener != null) {
+            listener.onReady();
+        }
 
     }
 
@@ -302,6 +305,10 @@ public class BleController implements ConnectionCallback {
 
     public void setListener(DeviceCallback listener) {
         this.listener = listener;
+    }
+
+    public void setConnectCallback(DeviceCallback listener) {
+        setListener(listener);
     }
 
     /**

@@ -62,4 +62,20 @@ public class ActivityState extends DecodedReport {
     public void close() {
 
     }
+
+    public boolean isOn() {
+        return isWalking();
+    }
+
+    public boolean isEnabled() {
+        return isWalking();
+    }
+
+    public boolean isSensorOn() {
+        return isCycling();
+    }
+
+    public boolean isGunLun() {
+        return isCycling();
+    }
 }

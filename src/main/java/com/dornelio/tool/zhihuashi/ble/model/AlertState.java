@@ -70,4 +70,27 @@ public class AlertState extends DecodedReport {
         this.monitoring = type;
     }
 
+    public boolean isAvailable() {
+        return isAlarmOn();
+    }
+
+    public boolean isExtraActive() {
+        return isMonitoring();
+    }
+
+    public boolean isCharging() {
+        return isAlarmOn();
+    }
+
+    public boolean hasAlarm() {
+        return isMonitoring();
+    }
+
+    public boolean isFlagged() {
+        return isAlert();
+    }
+
+    public boolean isMuted() {
+        return isVibrating();
+    }
 }

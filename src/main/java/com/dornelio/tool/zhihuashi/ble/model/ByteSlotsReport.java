@@ -113,4 +113,20 @@ public class ByteSlotsReport extends DecodedReport {
     public void decode(byte value) {
 
     }
+
+    public byte getState() {
+        return getSlot1();
+    }
+
+    public byte getMode() {
+        return getSlot2();
+    }
+
+    public byte getGasModel() {
+        return getSlot2();
+    }
+
+    public byte getModeIndex() {
+        return getSlot3();
+    }
 }

@@ -93,4 +93,12 @@ public class ConnectionState extends DecodedReport {
             this.connected = true;
         }
     }
+
+    public int getBodyPart() {
+        return getModeIndex();
+    }
+
+    public int getM1071BodyPart() {
+        return getAltModeIndex();
+    }
 }

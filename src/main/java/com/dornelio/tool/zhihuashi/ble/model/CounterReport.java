@@ -210,4 +210,19 @@ public class CounterReport extends DecodedReport {
         }
 
     }
+
+    public int getMethodIndex() {
+        return computeNextStep();
+    }
+
+    /**
+     * 手法 1..6 (computeCurrentStep counts from 0).
+     */
+    public int getTechnique() {
+        return computeCurrentStep() + 1;
+    }
+
+    public int getManualShouFa() {
+        return getTechnique();
+    }
 }

@@ -91,4 +91,12 @@ public class DeviceStatus extends DecodedReport {
         // dropped.
         this.setStatus((byte) (type & (byte) 0x0f));
     }
+
+    public byte getPosition() {
+        return getLevel();
+    }
+
+    public byte getBuzzerLevel() {
+        return getFlags();
+    }
 }

@@ -180,4 +180,28 @@ public class MixedFlagsReport extends DecodedReport {
     public void setActive(boolean value){
         active=value;
     }
+
+    public int getPartIndex() {
+        return getStateCode();
+    }
+
+    public byte getPart() {
+        return getState();
+    }
+
+    public byte getManualBuWei() {
+        return getState();
+    }
+
+    public byte getHeatMode() {
+        return getState();
+    }
+
+    public boolean isPositionUpOn() {
+        return getActive();
+    }
+
+    public boolean isPositionDownOn() {
+        return getLocked();
+    }
 }

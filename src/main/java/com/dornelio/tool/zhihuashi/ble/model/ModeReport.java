@@ -76,4 +76,8 @@ public class ModeReport extends DecodedReport {
             this.setLocked(((value >> 6) & 1) == 1);
         }
     }
+
+    public boolean hasPositionError() {
+        return getLocked();
+    }
 }

@@ -87,4 +87,20 @@ public class PairBitsReport extends DecodedReport {
     public void close() {
 
     }
+
+    public boolean isBackAngleUp() {
+        return getPair1First();
+    }
+
+    public boolean isBackAngleDown() {
+        return getPair1Second();
+    }
+
+    public boolean isLegAngleUp() {
+        return getPair2First();
+    }
+
+    public boolean isLegAngleDown() {
+        return getPair2Second();
+    }
 }

@@ -225,5 +225,61 @@ public class SleepStats extends DecodedReport {
 
     }
 
+    // Names the screens read: the program code (presets 1..6, assist 8/9, auto programs 1..8), the levels
+    // (idx 26 and idx 25), the airbag force (idx 23 + 1), the width (idx 29 bits 0-1), the manual progress (idx 33).
+    public int getProgram() {
+        return getLastCode();
+    }
 
+    public int getAutoPro() {
+        return getLastCode();
+    }
+
+    public int getSelectedIndex() {
+        return getLastCode();
+    }
+
+    public int getLevel() {
+        return getSleepScore();
+    }
+
+    public int getArchiveLevel() {
+        return getSleepScore();
+    }
+
+    public int getSensorLevel() {
+        return getStepCount();
+    }
+
+    public int getThirdLevel() {
+        return getStepCount();
+    }
+
+    public int getForceLevel() {
+        return getDelay();
+    }
+
+    public int getStrength() {
+        return getDelay();
+    }
+
+    public int getWidth() {
+        return getDeepTime();
+    }
+
+    public int getWidthIndex() {
+        return getDeepTime();
+    }
+
+    public int getManualWidth() {
+        return getDeepTime();
+    }
+
+    public int getManualProgress() {
+        return getRestingTime();
+    }
+
+    public int getGasProgress() {
+        return getLightTime();
+    }
 }

@@ -99,4 +99,54 @@ public class StateReport extends DecodedReport {
             suppressed=false;
         }
     }
+
+    // Detection phases: flagOne detecting, flagTwo finished, flagThree adjust ready, flagFour adjusting;
+    // suppressed = the user cancelled.
+    public void setCancelled(boolean value) {
+        setSuppressed(value);
+    }
+
+    public boolean isDetecting() {
+        return getFlagOne();
+    }
+
+    public boolean isFinished() {
+        return getFlagTwo();
+    }
+
+    public boolean isAdjustReady() {
+        return getFlagThree();
+    }
+
+    public boolean isAdjusting() {
+        return getFlagFour();
+    }
+
+    public boolean isDetectionComplete() {
+        return getFlagTwo() || getSuppressed();
+    }
+
+    public boolean isResetting() {
+        return getFlagThree();
+    }
+
+    public boolean isCalibrating() {
+        return getFlagFour();
+    }
+
+    public boolean isStandby() {
+        return isDetectionComplete();
+    }
+
+    public boolean isOnline() {
+        return getFlagOne();
+    }
+
+    public boolean isBooting() {
+        return getFlagThree();
+    }
+
+    public boolean isRunning() {
+        return getFlagFour();
+    }
 }

@@ -74,4 +74,15 @@ public class TimeValue extends DecodedReport {
 
     }
 
+    public int getRunTime() {
+        return getMinutes();
+    }
+
+    public int getTimerMinutes() {
+        return getMinutes();
+    }
+
+    public String getTimerSetting() {
+        return getMinutesText();
+    }
 }

@@ -71,4 +71,16 @@ public class TwoBitReport extends DecodedReport {
         // gives 3.
         this.setBits((byte)((value >> 6) & 3));
     }
+
+    public boolean isMotorOn(byte value) {
+        return matchesBits(value);
+    }
+
+    public boolean isOn(byte value) {
+        return matchesBits(value);
+    }
+
+    public byte getZero() {
+        return getBits();
+    }
 }

@@ -67,4 +67,19 @@ public class ValidityState extends DecodedReport {
         this.type = type;
     }
 
+    public int getHeatLevel() {
+        return getCategory();
+    }
+
+    public int getHeat() {
+        return getType();
+    }
+
+    public int getHeaterLevel() {
+        return getType();
+    }
+
+    public int getValue() {
+        return getType();
+    }
 }

@@ -1,0 +1,11 @@
+package com.dornelio.tool.zhihuashi.connect;
+
+import com.google.gson.Gson;
+
+public class GsonUtils {
+    private static final Gson GSON = new Gson();
+
+    public static Gson getGson() {
+        return GSON;
+    }
+}

@@ -1,0 +1,381 @@
+// Stand-in for the Nordic BLE library's BleManager (obfuscated e.a.a.a.f2), with its BleManagerGattCallback (b_2).
+// It does the GATT work through android.bluetooth: it connects, discovers services, asks the subclass whether the
+// device is supported, runs the subclass's initialization requests, then reports ready; requests run one at a time.
+package e.a.a.a;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattServer;
+import android.bluetooth.BluetoothProfile;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+import java.util.UUID;
+
+import e.a.a.a.n3.e_2;
+import no.nordicsemi.android.ble.data.Data;
+
+public abstract class f2 {
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final LinkedList<Request> queue = new LinkedList<>();
+    private final Map<BluetoothGattCharacteristic, ValueChangedCallback> valueCallbacks = new HashMap<>();
+    private b_2 gattCallback;
+    private e.a.a.a.q3.b_2 observer;
+    private BluetoothDevice device;
+    private BluetoothGatt gatt;
+    private boolean connected;
+    private Request current;
+    private Request connectRequest;
+    private int initIndex = -1;
+    private boolean running;
+    private int mtu = 23;
+
+    public f2(Context context) {
+        this.context = context;
+    }
+
+    /** getGattCallback() */
+    protected abstract b_2 y();
+
+    /** setConnectionObserver */
+    public void k0(e.a.a.a.q3.b_2 observer) {
+        this.observer = observer;
+    }
+
+    /** connect(device) */
+    public Request h(BluetoothDevice device) {
+        Request request = new Request(this, Request.Type.CONNECT, null, null, 0);
+        request.target = device;
+        return request;
+    }
+
+    /** disconnect() */
+    public Request o() {
+        return new Request(this, Request.Type.DISCONNECT, null, null, 0);
+    }
+
+    /** writeCharacteristic */
+    public Request P0(BluetoothGattCharacteristic characteristic, byte[] data) {
+        return new Request(this, Request.Type.WRITE, characteristic, data, 0);
+    }
+
+    /** readCharacteristic */
+    public Request N(BluetoothGattCharacteristic characteristic) {
+        return new Request(this, Request.Type.READ, characteristic, null, 0);
+    }
+
+    /** enableNotifications (writes the CCCD) */
+    public Request r(BluetoothGattCharacteristic characteristic) {
+        return new Request(this, Request.Type.ENABLE_NOTIFICATIONS, characteristic, null, 0);
+    }
+
+    /** requestMtu */
+    public Request Y(int mtu) {
+        return new Request(this, Request.Type.MTU, null, null, mtu);
+    }
+
+    /** setNotificationCallback */
+    public ValueChangedCallback q0(BluetoothGattCharacteristic characteristic) {
+        ValueChangedCallback callback = valueCallbacks.get(characteristic);
+        if (callback == null) {
+            callback = new ValueChangedCallback();
+            valueCallbacks.put(characteristic, callback);
+        }
+        return callback;
+    }
+
+    /** getMtu */
+    public int z() {
+        return mtu;
+    }
+
+    void enqueue(Request request) {
+        if (initIndex >= 0) {
+            queue.add(initIndex++, request);
+        } else {
+            queue.add(request);
+        }
+        next();
+    }
+
+    private void next() {
+        if (running) {
+            return;
+        }
+        running = true;
+        try {
+            while (current == null && !queue.isEmpty()) {
+                current = queue.poll();
+                start(current);
+            }
+        } finally {
+            running = false;
+        }
+    }
+
+    private void start(final Request request) {
+        if (request.before != null) {
+            request.before.a(request.target != null ? request.target : device);
+        }
+        if (request.timeout > 0) {
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    timedOut(request);
+                }
+            }, request.timeout);
+        }
+        switch (request.type) {
+            case CONNECT:
+                if (request.target == null) {
+                    if (request.invalid != null) request.invalid.c();
+                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                } else if (connected && request.target.equals(device)) {
+                    finish(request, true, 0);
+                } else {
+                    device = request.target;
+                    connectRequest = request;
+                    if (gattCallback == null) gattCallback = y();
+                    if (observer != null) observer.a(device);
+                    gatt = device.connectGatt(context, request.autoConnect, callback, BluetoothDevice.TRANSPORT_LE);
+                    if (gatt == null || !gatt.connect()) {
+                        linkLost(e_2.REASON_REQUEST_FAILED);
+                    }
+                }
+                break;
+            case DISCONNECT:
+                if (gatt == null) {
+                    finish(request, true, 0);
+                } else {
+                    if (observer != null) observer.c(device);
+                    BluetoothGatt g = gatt;
+                    g.disconnect();
+                    if (gatt == g) linkLost(0);
+                }
+                break;
+            case READ:
+                if (check(request) && !gatt.readCharacteristic(request.characteristic)) {
+                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                }
+                break;
+            case WRITE:
+                if (check(request)) {
+                    boolean ok;
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        ok = gatt.writeCharacteristic(request.characteristic, request.data,
+                                request.characteristic.getWriteType()) == BluetoothGatt.GATT_SUCCESS;
+                    } else {
+                        request.characteristic.setValue(request.data);
+                        ok = gatt.writeCharacteristic(request.characteristic);
+                    }
+                    if (!ok && current == request) finish(request, false, e_2.REASON_REQUEST_FAILED);
+                }
+                break;
+            case ENABLE_NOTIFICATIONS:
+                if (check(request)) {
+                    BluetoothGattDescriptor cccd = request.characteristic.getDescriptor(CCCD);
+                    if (!gatt.setCharacteristicNotification(request.characteristic, true) || cccd == null) {
+                        finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    } else {
+                        boolean ok;
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            ok = gatt.writeDescriptor(cccd, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE) == BluetoothGatt.GATT_SUCCESS;
+                        } else {
+                            cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                            ok = gatt.writeDescriptor(cccd);
+                        }
+                        if (!ok && current == request) finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    }
+                }
+                break;
+            case MTU:
+                if (check(request) && !gatt.requestMtu(request.mtu)) {
+                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                }
+                break;
+            case READY:
+                Request connect = connectRequest;
+                connectRequest = null;
+                current = null;
+                if (connect != null && connect.success != null) connect.success.b(device);
+                if (observer != null) observer.f(device);
+                break;
+        }
+    }
+
+    /** A request on a lost link or a missing attribute fails at once. */
+    private boolean check(Request request) {
+        if (gatt == null || !connected) {
+            finish(request, false, e_2.REASON_DEVICE_DISCONNECTED);
+            return false;
+        }
+        if (request.type != Request.Type.MTU && request.characteristic == null) {
+            finish(request, false, e_2.REASON_NULL_ATTRIBUTE);
+            return false;
+        }
+        return true;
+    }
+
+    private void finish(Request request, boolean ok, int status) {
+        if (current == request) current = null;
+        if (ok) {
+            if (request.success != null) request.success.b(device);
+        } else if (request.fail != null) {
+            request.fail.a(request.target != null ? request.target : device, status);
+        }
+        next();
+    }
+
+    private void timedOut(Request request) {
+        if (request == connectRequest) {
+            if (gatt != null) gatt.disconnect();
+            if (request == connectRequest) linkLost(e_2.REASON_TIMEOUT);
+        } else if (request == current) {
+            finish(request, false, e_2.REASON_TIMEOUT);
+        }
+    }
+
+    /** The link is down: the pending connect and queued requests fail, the observer hears it. */
+    private void linkLost(int reason) {
+        boolean wasConnected = connected;
+        connected = false;
+        mtu = 23;
+        BluetoothGatt g = gatt;
+        gatt = null;
+        if (g != null) g.close();
+        if (wasConnected && gattCallback != null) gattCallback.i2();
+        Request connect = connectRequest;
+        connectRequest = null;
+        Request running = current;
+        current = null;
+        LinkedList<Request> dropped = new LinkedList<>(queue);
+        queue.clear();
+        if (running != null && running != connect) dropped.addFirst(running);
+        if (connect != null) {
+            int status = reason != 0 ? reason : e_2.REASON_DEVICE_DISCONNECTED;
+            if (connect.fail != null) connect.fail.a(device, status);
+        }
+        for (Request request : dropped) {
+            if (request.type == Request.Type.DISCONNECT) {
+                if (request.success != null) request.success.b(device);
+            } else if (request.type != Request.Type.READY && request.fail != null) {
+                request.fail.a(device, e_2.REASON_DEVICE_DISCONNECTED);
+            }
+        }
+        if (observer != null && device != null) {
+            if (wasConnected) observer.d(device, reason);
+            else observer.e(device, reason);
+        }
+        next();
+    }
+
+    private void completed(Request.Type type, Object attribute, int status, byte[] value) {
+        Request request = current;
+        if (request == null || request.type != type || (attribute != null && attribute != request.characteristic)) {
+            return;
+        }
+        if (status == BluetoothGatt.GATT_SUCCESS && request.with != null) {
+            request.with.b(device, new Data(value));
+        }
+        finish(request, status == BluetoothGatt.GATT_SUCCESS, status);
+    }
+
+    private final BluetoothGattCallback callback = new BluetoothGattCallback() {
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            if (g != gatt) return;
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                connected = true;
+                if (observer != null) observer.b(device);
+                if (!g.discoverServices()) g.disconnect();
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                linkLost(status);
+            }
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            if (g != gatt || connectRequest == null) return;
+            if (status != BluetoothGatt.GATT_SUCCESS || !gattCallback.l1(g)) {
+                if (connectRequest.fail != null) connectRequest.fail.a(device, e_2.REASON_DEVICE_NOT_SUPPORTED);
+                connectRequest.fail = null;
+                g.disconnect();
+                if (gatt == g) linkLost(e_2.REASON_DEVICE_NOT_SUPPORTED);
+                return;
+            }
+            current = null;
+            initIndex = 0;
+            gattCallback.F0();
+            queue.add(initIndex, new Request(f2.this, Request.Type.READY, null, null, 0));
+            initIndex = -1;
+            next();
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value, int status) {
+            completed(Request.Type.READ, c, status, value);
+        }
+
+        @Override
+        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            completed(Request.Type.READ, c, status, c.getValue());
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+            completed(Request.Type.WRITE, c, status, null);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+            completed(Request.Type.ENABLE_NOTIFICATIONS, d.getCharacteristic(), status, null);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int newMtu, int status) {
+            if (status == BluetoothGatt.GATT_SUCCESS) mtu = newMtu;
+            completed(Request.Type.MTU, null, status, null);
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
+            ValueChangedCallback changed = valueCallbacks.get(c);
+            if (changed != null && changed.callback != null) {
+                changed.callback.b(device, new Data(value));
+            }
+        }
+
+        @Override
+        public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c) {
+            onCharacteristicChanged(g, c, c.getValue());
+        }
+    };
+
+    /** BleManagerGattCallback */
+    public abstract static class b_2 {
+        /** initialize(): requests queued here run before the device is reported ready */
+        protected void F0() {
+        }
+
+        /** onDeviceDisconnected() */
+        protected abstract void i2();
+
+        /** isRequiredServiceSupported(gatt) */
+        protected abstract boolean l1(BluetoothGatt gatt);
+
+        /** onServerReady(server); no server is attached in this stand-in */
+        protected void q2(BluetoothGattServer server) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Nordic scanner-compat ScanCallback (empty defaults); `l` is the same class under its obfuscated name.
+package no.nordicsemi.android.support.v18.scanner;
+
+import java.util.List;
+
+public abstract class ScanCallback {
+    public void onScanResult(int callbackType, ScanResult result) {
+    }
+
+    public void onBatchScanResults(List<ScanResult> results) {
+    }
+
+    public void onScanFailed(int errorCode) {
+    }
+}
