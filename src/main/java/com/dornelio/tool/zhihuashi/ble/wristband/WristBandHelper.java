@@ -11,11 +11,11 @@ import java.util.List;
 
 import sdk.band.data.model.SleepInfo;
 import sdk.band.data.model.StepData;
-import sdk.band.data.model.StepInfo;
+import com.dornelio.tool.zhihuashi.ble.model.WristBandModel.StepRecord;
 
 public class WristBandHelper {
     protected static final String TAG = "WristLinkHelp";
-    ArrayList<StepInfo> stepRecords;
+    ArrayList<StepRecord> stepRecords;
     SleepInfo sleepData;
     ArrayList hourlySteps;
     int deepSleep;
@@ -36,16 +36,16 @@ public class WristBandHelper {
             this.totalSteps = 0;
             this.hourlySteps = new ArrayList();
             for (int i = 0; i < this.syncHour; i++) {
-                this.hourlySteps.add(new StepInfo(i * 60, 0));
+                this.hourlySteps.add(new StepRecord(i * 60, 0));
             }
             for (int i2 = 0; i2 < this.stepRecords.size(); i2++) {
-                StepInfo record = this.stepRecords.get(i2);
+                StepRecord record = this.stepRecords.get(i2);
                 int iMinutes = TimeUtils.toMinutes(record.getTime());
                 if (iMinutes < this.syncHour) {
                     this.hourlySteps.remove(iMinutes);
                     this.hourlySteps.add(iMinutes, record);
-                    this.totalSteps += record.getSteps();
-                    String str = "步数:" + record.getSteps() + ";时间:" + TimeUtils.toMinutes(record.getTime()) + ";info.getTime:" + record.getTime();
+                    this.totalSteps += record.getStep();
+                    String str = "步数:" + record.getStep() + ";时间:" + TimeUtils.toMinutes(record.getTime()) + ";info.getTime:" + record.getTime();
                 }
             }
             if (this.stepRecords.size() != 0) {
@@ -53,7 +53,7 @@ public class WristBandHelper {
                 int size = this.hourlySteps.size() - 1;
                 int counted = 0;
                 while (size >= 0) {
-                    recentSum += ((StepInfo) this.hourlySteps.get(size)).getSteps();
+                    recentSum += ((StepRecord) this.hourlySteps.get(size)).getStep();
                     counted++;
                     if (counted >= 5) {
                         break;
@@ -86,7 +86,7 @@ public class WristBandHelper {
     private int countStepsAbove(int i) {
         int count = 0;
         for (int index = 0; index < this.stepRecords.size(); index++) {
-            if (this.stepRecords.get(index).getSteps() > i) {
+            if (this.stepRecords.get(index).getStep() > i) {
                 count++;
             }
         }
@@ -96,7 +96,7 @@ public class WristBandHelper {
     private int countStepsBelow(int i) {
         int count = 0;
         for (int index = 0; index < this.stepRecords.size(); index++) {
-            if (this.stepRecords.get(index).getSteps() < i) {
+            if (this.stepRecords.get(index).getStep() < i) {
                 count++;
             }
         }
@@ -132,15 +132,15 @@ public class WristBandHelper {
     }
 
     public void applyModel(WristBandAModel wristBandAModel) {
-        this.totalSteps = wristBandAModel.getTotalSteps();
-        this.averageSteps = wristBandAModel.getAverageSteps();
-        this.totalSleepTime = wristBandAModel.getTotalSleepTime();
-        this.syncHour = wristBandAModel.getSyncHour();
-        this.stepRecords = wristBandAModel.getStepRecords();
-        this.deepSleepSynced = wristBandAModel.getDeepSleep();
-        this.wakeCountSynced = wristBandAModel.getWakeCount();
-        this.hourlySteps = wristBandAModel.getHourlySteps();
-        this.lightSleepSynced = wristBandAModel.getLightSleep();
+        this.totalSteps = wristBandAModel.getType();
+        this.averageSteps = wristBandAModel.getStartHour();
+        this.totalSleepTime = wristBandAModel.getDuration();
+        this.syncHour = wristBandAModel.getStartTime();
+        this.stepRecords = wristBandAModel.getSamples();
+        this.deepSleepSynced = wristBandAModel.getMode();
+        this.wakeCountSynced = wristBandAModel.getSpeed();
+        this.hourlySteps = wristBandAModel.getHistory();
+        this.lightSleepSynced = wristBandAModel.getLevel();
     }
 
     public void updateRecords(StepData stepData) {
@@ -241,10 +241,10 @@ public class WristBandHelper {
     }
 
     public void applySyncState(WristBandAModel wristBandAModel) {
-        this.wakeCountSynced = wristBandAModel.getWakeCount();
-        this.deepSleepSynced = wristBandAModel.getDeepSleep();
-        this.lightSleepSynced = wristBandAModel.getLightSleep();
-        this.totalSleepTime = wristBandAModel.getTotalSleepTime();
+        this.wakeCountSynced = wristBandAModel.getSpeed();
+        this.deepSleepSynced = wristBandAModel.getMode();
+        this.lightSleepSynced = wristBandAModel.getLevel();
+        this.totalSleepTime = wristBandAModel.getDuration();
     }
 
     public void resetSyncState() {

@@ -1,7 +1,5 @@
 package com.dornelio.tool.zhihuashi.ble.model.WristBandModel;
 
-import band.data.step.entity.StepSample;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -58,8 +56,8 @@ public abstract class BaseWristBandModel implements Parcelable {
     protected int minAverage = 0;
     protected int maxAverage = 0;
     protected int averageWindow = 0;
-    private ArrayList<StepSample> samples;
-    private ArrayList<StepSample> history;
+    private ArrayList<StepRecord> samples;
+    private ArrayList<StepRecord> history;
 
     public BaseWristBandModel() {
 
@@ -69,7 +67,7 @@ public abstract class BaseWristBandModel implements Parcelable {
 
     }
 
-    public BaseWristBandModel(int type, int startHour, int duration, int startTime, ArrayList<StepSample> samples, int mode, int speed, ArrayList<StepSample> history, int level) {
+    public BaseWristBandModel(int type, int startHour, int duration, int startTime, ArrayList<StepRecord> samples, int mode, int speed, ArrayList<StepRecord> history, int level) {
         this.type = type;
         this.startHour = startHour;
         this.duration = duration;
@@ -98,11 +96,11 @@ public abstract class BaseWristBandModel implements Parcelable {
         return level;
     }
 
-    public ArrayList<StepSample> getHistory() {
+    public ArrayList<StepRecord> getHistory() {
         return history;
     }
 
-    public ArrayList<StepSample> getSamples() {
+    public ArrayList<StepRecord> getSamples() {
         return samples;
     }
 
@@ -258,11 +256,11 @@ public abstract class BaseWristBandModel implements Parcelable {
         this.level = level;
     }
 
-    public void setHistory(ArrayList<StepSample> history) {
+    public void setHistory(ArrayList<StepRecord> history) {
         this.history = history;
     }
 
-    public void setSamples(ArrayList<StepSample> samples) {
+    public void setSamples(ArrayList<StepRecord> samples) {
         this.samples = samples;
     }
 

@@ -1,7 +1,5 @@
 package com.dornelio.tool.zhihuashi.ble.model.WristBandModel;
 
-import band.data.step.entity.StepSample;
-
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
@@ -35,7 +33,7 @@ public class WristBandAModel extends BaseWristBandModel {
                 mModel.getMode(), mModel.getSpeed(), mModel.getHistory(), mModel.getLevel());
     }
 
-    public WristBandAModel(int type, int startHour, int duration, int startTime, ArrayList<StepSample> samples, int mode, int speed, ArrayList<StepSample> history, int level) {
+    public WristBandAModel(int type, int startHour, int duration, int startTime, ArrayList<StepRecord> samples, int mode, int speed, ArrayList<StepRecord> history, int level) {
         super(type, startHour, duration, startTime, samples, mode, speed, history, level);
     }
 
