@@ -312,9 +312,9 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
 
             // Runs for request 10001 whatever the result code: an item still marked connected
             // while BleController holds no device is reset to idle.
-            if (  Z.deviceItems.get(Z
-                    .clickedPosition).connectionState.get()==DeviceItemViewModel.STATE_CONNECTED&&BleController.getInstance().getDevice() == null) {
-                Z.deviceItems.get(Z.clickedPosition).connectionState.set(DeviceItemViewModel.STATE_IDLE);
+            if (  ((DeviceItemViewModel) Z.deviceItems.get(Z
+                    .clickedPosition)).connectionState.get()==DeviceItemViewModel.STATE_CONNECTED&&BleController.getInstance().getDevice() == null) {
+                ((DeviceItemViewModel) Z.deviceItems.get(Z.clickedPosition)).connectionState.set(DeviceItemViewModel.STATE_IDLE);
             }
             if (resultCode == Activity.RESULT_OK) {
                 boolean isDelete = data.getBooleanExtra("isDelete", false);
@@ -336,7 +336,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
         super.onDestroy();
         // Guarded because getBleClient() can return null here.
         if (BleController.getInstance().getBleClient() != null)
-            BleController.getInstance().getBleClient().o().g();
+            BleController.getInstance().disconnect();
     }
 
     @Override

@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             // Disconnect only when the active BLE device is this chair. A
                             // connection to a different chair is left open.
                             if (BleController.getInstance().getDevice() != null && BleController.getInstance().getDevice().getAddress().equals(deviceMac)) {
-                                BleController.getInstance().getBleClient().getConnector().disconnect();
+                                BleController.getInstance().disconnect();
                             }
                             // The chair is removed from DeviceManager even when it was not the
                             // connected device.

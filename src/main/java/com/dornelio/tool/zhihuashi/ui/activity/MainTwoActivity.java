@@ -359,7 +359,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                             // being deleted. Deleting a different saved chair leaves the active
                             // link open.
                             if (BleController.getInstance().getDevice() != null && BleController.getInstance().getDevice().getAddress().equals(deviceMac)) {
-                                BleController.getInstance().getBleClient().getConnection().disconnect();
+                                BleController.getInstance().disconnect();
                             }
                             DeviceManager.getInstance().removeDevice(deviceMac);//移除已保存的按摩椅
                             // The key is this chair's MAC joined with "_zncc", e.g.

@@ -24,11 +24,13 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
      */
     public static int STATE_CONNECTED = 1;
     public static int STATE_IDLE = 0;
+    public static int STATE_DISCONNECTED = STATE_IDLE;
 
     public ObservableField<String> deviceName = new ObservableField<>("");
     public ObservableField<String> subtitle = new ObservableField<>("");
     public ObservableField<Integer> connectionState = new ObservableField<>(0);
-    public b_2 removeClick = new b_2<>(new a_2() {
+    public ObservableField<Integer> state = connectionState;
+    public b_2 deviceInfo = new b_2<>(new a_2() {
         @Override
         public void call() {
             // indexOf returns -1 if this row is no longer in deviceItems, and that value is passed
@@ -59,11 +61,11 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
         }
     });
 
-    public DeviceManager.DeviceInfo deviceInfo;
+    public DeviceManager.DeviceInfo chair;
 
     public Drawable deviceIcon;
 
-    public String deviceMac;
+    public String mac;
 
 
     public DeviceItemViewModel(@NonNull DeviceViewModel model) {
@@ -75,11 +77,11 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
      */
     public DeviceItemViewModel(@NonNull DeviceViewModel model, int state, DeviceManager.DeviceInfo deviceInfo) {
         super(model);
-        this.deviceInfo = deviceInfo;
+        this.chair = deviceInfo;
         this.deviceName.set(deviceInfo.deviceName);
         this.connectionState.set(state);
-        this.subtitle.set(this.deviceInfo.getDisplayName());
-        this.deviceMac = this.deviceInfo.deviceMac;
-        this.deviceIcon = this.deviceInfo.getIcon(model.getApplication());
+        this.subtitle.set(this.chair.getDisplayName());
+        this.mac = this.chair.deviceMac;
+        this.deviceIcon = this.chair.getIcon(model.getApplication());
     }
 }

@@ -69,6 +69,7 @@ public class DeviceViewModel extends ToolbarViewModel {
     }
 
     public ObservableList<e_2> deviceItems = new ObservableArrayList<>();
+    public ObservableList<e_2> listItems = deviceItems;
 
     public ItemBinding<e_2> itemBinding = ItemBinding
             .of(new OnItemBind<e_2>() {
@@ -78,19 +79,19 @@ public class DeviceViewModel extends ToolbarViewModel {
                     itemBinding.set(1, R.layout.item_device);
                 }
             });
-    public BindingCommand connectCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand scanPhase = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             connectEvent.call();
         }
     });
-    public BindingCommand scanCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand connectPhase = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             scanEvent.call();
         }
     });
-    public BindingCommand cancelCommand = new BindingCommand<>(new BindingAction() {
+    public BindingCommand cancelPhase = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             cancelEvent.call();
@@ -102,8 +103,8 @@ public class DeviceViewModel extends ToolbarViewModel {
         // Cleared first so that calling this again rebuilds the list instead of appending
         // duplicates. Every saved device starts as STATE_NONE.
         deviceItems.clear();
-        for (DeviceManager.DeviceInfo info : DeviceManager.getInstance().getSavedDevices()) {
-            me.goldze.mvvmhabit.f.e_2.i("测试", "保存的数据=" + info.getAlias() + ";" + info.getMac());
+        for (DeviceManager.DeviceInfo info : DeviceManager.getInstance().getDevices()) {
+            me.goldze.mvvmhabit.f.e_2.i("测试", "保存的数据=" + info.getDeviceTypeName() + ";" + info.getDeviceMac());
             DeviceItemViewModel itemViewModel = new DeviceItemViewModel(this, STATE_NONE, info);
             deviceItems.add(itemViewModel);
         }
@@ -116,9 +117,9 @@ public class DeviceViewModel extends ToolbarViewModel {
     }
 
     public void registerConnectCallback() {
-        BleController.getInstance().setConnectCallback(new DeviceCallback() {
+        BleController.getInstance().setListener(new DeviceCallback() {
             @Override
-            public void onConnected() {
+            public void onConnecting() {
                 // Connection results go to the row at selectedPosition and are not looked up by
                 // MAC.
                 me.goldze.mvvmhabit.f.e_2.i(TAG, "连接成功");
@@ -127,21 +128,21 @@ public class DeviceViewModel extends ToolbarViewModel {
             }
 
             @Override
-            public void onConnectFailed() {
+            public void onFailed() {
                 me.goldze.mvvmhabit.f.e_2.i(TAG, "连接失败");
                 e("连接失败");
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
             }
 
             @Override
-            public void onScanFailed() {
+            public void onCancel() {
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
                 me.goldze.mvvmhabit.f.e_2.i(TAG, "搜索失败");
                 e("搜索失败");
             }
 
             @Override
-            public void onScanStarted() {
+            public void onReady() {
 
             }
 
@@ -162,11 +163,11 @@ public class DeviceViewModel extends ToolbarViewModel {
                     return;
                 }
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
-                e("断开已连接");
+                e("断开连接");
             }
 
             @Override
-            public void onScanFinished() {
+            public void onStart() {
 
             }
         });
@@ -191,7 +192,7 @@ public class DeviceViewModel extends ToolbarViewModel {
         bundle.putSerializable("chair", chairInfo);
         // Names starting with M107 open MainActivity and all others open MainTwoActivity. Both
         // receive the row's state and DeviceInfo under REQUEST_CODE.
-        if (chairInfo.getName().startsWith("M107")) {
+        if (chairInfo.getDeviceName().startsWith("M107")) {
             r(MainActivity.class, bundle, REQUEST_CODE);
         } else {
             r(MainTwoActivity.class, bundle, REQUEST_CODE);
@@ -206,7 +207,7 @@ public class DeviceViewModel extends ToolbarViewModel {
         // left unchanged.
         if (DeviceManager.getInstance().addDevice(device)) {
             DeviceItemViewModel itemViewModel = new DeviceItemViewModel(this, STATE_NONE,
-                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.c().getString(R.string.amy_name)));
+                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.getAppContext().getString(R.string.amy_name)));
             deviceItems.add(itemViewModel);
         } else {
             me.goldze.mvvmhabit.f.l.E("该按摩椅已配对");
@@ -218,12 +219,12 @@ public class DeviceViewModel extends ToolbarViewModel {
         // Only this constructor loads saved devices. The two-argument one leaves deviceItems empty
         // until loadSavedDevices is called.
         loadSavedDevices();
-        toolbarViewModel = this;
+        self = this;
     }
 
     public DeviceViewModel(@NonNull Application application, BaseModel model) {
         super(application, model);
-        toolbarViewModel = this;
+        self = this;
     }
 
     public class DeviceUiEvents {

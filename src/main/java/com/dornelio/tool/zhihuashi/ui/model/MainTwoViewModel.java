@@ -36,18 +36,18 @@ public class MainTwoViewModel extends ToolbarViewModel {
      * updateState call.
      */
     public class ToggleStates {
-        public ObservableBoolean firstToggle = new ObservableBoolean(false);
-        public ObservableBoolean secondToggle = new ObservableBoolean(false);
-        public ObservableBoolean thirdToggle = new ObservableBoolean(false);
-        public ObservableBoolean fourthToggle = new ObservableBoolean(false);
-        public ObservableBoolean fifthToggle = new ObservableBoolean(false);
-        public ObservableBoolean sixthToggle = new ObservableBoolean(false);
-        public ObservableBoolean seventhToggle = new ObservableBoolean(false);
-        public ObservableBoolean eighthToggle = new ObservableBoolean(false);
+        public ObservableBoolean customProgramEvent = new ObservableBoolean(false);
+        public ObservableBoolean presetPickerEvent = new ObservableBoolean(false);
+        public ObservableBoolean assistPillowEvent = new ObservableBoolean(false);
+        public ObservableBoolean manualProgramEvent = new ObservableBoolean(false);
+        public ObservableBoolean airbagPressureEvent = new ObservableBoolean(false);
+        public ObservableBoolean timeSwitchEvent = new ObservableBoolean(false);
+        public ObservableBoolean linkageSwitchEvent = new ObservableBoolean(false);
+        public ObservableBoolean postureResetEvent = new ObservableBoolean(false);
         public ObservableBoolean ninthToggle = new ObservableBoolean(false);
-        public ObservableBoolean tenthToggle = new ObservableBoolean(false);
-        public ObservableBoolean eleventhToggle = new ObservableBoolean(false);
-        public ObservableBoolean twelfthToggle = new ObservableBoolean(false);
+        public ObservableBoolean stateRefreshEvent = new ObservableBoolean(false);
+        public ObservableBoolean customProgramEditEvent = new ObservableBoolean(false);
+        public ObservableBoolean muteSwitchEvent = new ObservableBoolean(false);
     }
 
     private String unit = "分钟";
@@ -60,7 +60,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
 
     public ObservableInt connectState = new ObservableInt();
     public ObservableInt offlineVisibility = new ObservableInt();
-    public ObservableField<Boolean> isCommandOn = new ObservableField<>(false);
+    public ObservableField<Boolean> mainChecked = new ObservableField<>(false);
     public ObservableField<Boolean> lowModeVisible = new ObservableField<>(false);
     public ObservableField<Boolean> modeOneVisible = new ObservableField<>(false);
     public ObservableField<Boolean> extraEnabled = new ObservableField<>(false);
@@ -104,16 +104,47 @@ public class MainTwoViewModel extends ToolbarViewModel {
     public ObservableInt controlVisibility = new ObservableInt();
 
     public ObservableField<Boolean> stateAvailable = new ObservableField<>(false);
-    public SingleLiveEvent<Boolean> closeEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> moreSettingEvent = new SingleLiveEvent<>();
 
-    public SingleLiveEvent<Boolean> backEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> deleteMenuEvent = new SingleLiveEvent<>();
     public ObservableField<Boolean> connected = new ObservableField<>(true);
 
     public ObservableField<Boolean> bottomEnabled = new ObservableField<>(false);
 
 
     public ObservableInt bottomVisibility = new ObservableInt();
-    public Drawable icon;
+    public Drawable imageDrawable;
+
+    /**
+     * The names the activity_main_563 binding and MainTwoActivity read, for the fields above.
+     */
+    public ObservableInt pointOneVisibility = connectState;
+    public ObservableInt pointTwoVisibility = offlineVisibility;
+    public ObservableInt playVisibility = controlVisibility;
+    public ObservableInt groupVisibility = bottomVisibility;
+    public ObservableField<Boolean> checkSevenChecked = lowModeVisible;
+    public ObservableField<Boolean> checkEightChecked = highModeVisible;
+    public ObservableField<Boolean> checkSixChecked = modeOneVisible;
+    public ObservableField<Boolean> checkFiveChecked = extraEnabled;
+    public ObservableField<Boolean> checkThreeChecked = timeEnabled;
+    public ObservableField<Boolean> checkOneChecked = configEnabled;
+    public ObservableField<Boolean> linkageOn = configEnabled;
+    public ObservableField<Boolean> checkFourChecked = positionEnabled;
+    public ObservableField<Boolean> checkTwoChecked = statusFlag;
+    public ObservableField<Boolean> lineOneChecked = minutesMode;
+    public ObservableField<Boolean> lineTwoChecked = levelMode;
+    public ObservableField<Boolean> lineThreeChecked = sensorMode;
+    public ObservableField<Boolean> iconSelected = alternateCommandFlag;
+    public ObservableField<String> progressText = valueText;
+    public ObservableField<String> labelText = unitText;
+    public ObservableField<String> bottomText = timeText;
+    public ObservableField<Integer> seekMax = maxValue;
+    public ObservableField<Integer> seekProgress = currentValue;
+    public ObservableField<Boolean> sliderOneChecked = motor1On;
+    public ObservableField<Boolean> sliderTwoChecked = motor2On;
+    public ObservableField<Boolean> sliderThreeChecked = motor3On;
+    public ObservableField<Boolean> playing = extraStatus;
+    public ObservableField<Boolean> openChecked = stateAvailable;
 
     public MainTwoViewModel(@NonNull Application application) {
         super(application);
@@ -165,7 +196,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
         timeText.set(String.format(MainApplication.getAppContext().getString(R.string.ansj_time),MassageModelHolder.getInstance().getStateModel().getRunTime()));
         // The value itself means nothing. Flipping it makes each refresh a change that bindings
         // observing this flag will see.
-        toggles.tenthToggle.set(!toggles.tenthToggle.get());
+        toggles.stateRefreshEvent.set(!toggles.stateRefreshEvent.get());
         bottomVisibility.set(MassageModelHolder.getInstance().getStatusModel().isAvailable() && MassageModelHolder.getInstance().getStatusModel().isExtraActive()?View.VISIBLE:View.GONE);
        // ObservableInt starts at 0, which equals View.VISIBLE. So before the first
        // onConnectionChanged call, this branch runs even though connected starts as true.
@@ -191,7 +222,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
 
         setTitle(info.getDisplayName());
 
-        icon=info.getIcon(getApplication());
+        imageDrawable=info.getIcon(getApplication());
     }
 
     /**
@@ -272,64 +303,64 @@ public class MainTwoViewModel extends ToolbarViewModel {
         updateState();
     }
 
-    public ToolbarViewModel self2 = this;
+    public ToolbarViewModel toolbarViewModel = this;
 
-    public BindingCommand firstToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand mainCheckCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.firstToggle.set(!toggles.firstToggle.get());
+            toggles.customProgramEvent.set(!toggles.customProgramEvent.get());
         }
     });
-    public BindingCommand secondToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkSevenCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.secondToggle.set(!toggles.secondToggle.get());
+            toggles.presetPickerEvent.set(!toggles.presetPickerEvent.get());
         }
     });
-    public BindingCommand thirdToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkEightCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.thirdToggle.set(!toggles.thirdToggle.get());
+            toggles.assistPillowEvent.set(!toggles.assistPillowEvent.get());
         }
     });
-    public BindingCommand fourthToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkSixCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.fourthToggle.set(!toggles.fourthToggle.get());
+            toggles.manualProgramEvent.set(!toggles.manualProgramEvent.get());
         }
     });
-    public BindingCommand fifthToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkFiveCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.fifthToggle.set(!toggles.fifthToggle.get());
+            toggles.airbagPressureEvent.set(!toggles.airbagPressureEvent.get());
         }
     });
-    public BindingCommand sixthToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkThreeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.sixthToggle.set(!toggles.sixthToggle.get());
+            toggles.timeSwitchEvent.set(!toggles.timeSwitchEvent.get());
         }
     });
 
     /**
      * 其它一些点击事件监听
      */
-    public BindingCommand seventhToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkOneCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.seventhToggle.set(!toggles.seventhToggle.get());
+            toggles.linkageSwitchEvent.set(!toggles.linkageSwitchEvent.get());
         }
     });
-    public BindingCommand eighthToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkFourCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.eighthToggle.set(!toggles.eighthToggle.get());
+            toggles.postureResetEvent.set(!toggles.postureResetEvent.get());
         }
     });
     public BindingCommand eleventhToggleCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.eleventhToggle.set(!toggles.eleventhToggle.get());
+            toggles.customProgramEditEvent.set(!toggles.customProgramEditEvent.get());
         }
     });
 
@@ -338,7 +369,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
      * Switching back to minutes shows the last chosen minutes, because the field survives mode
      * changes.
      */
-    public BindingCommand selectMinutesCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand lineOneCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             minutesMode.set(true);
@@ -356,7 +387,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
      * The value shown is the device level. It changes only when the device reports back, not when
      * the step buttons are pressed.
      */
-    public BindingCommand selectLevelCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand lineTwoCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             minutesMode.set(false);
@@ -370,7 +401,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
         }
     });
 
-    public BindingCommand selectSensorCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand lineThreeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             minutesMode.set(false);
@@ -388,7 +419,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
      * In level and sensor modes, only a step command is sent, and the display waits for the next
      * updateState.
      */
-    public BindingCommand decreaseCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand textTwoCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (levelMode.get()) {
@@ -415,7 +446,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
         }
     });
 
-    public BindingCommand increaseCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand textOneCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             if (levelMode.get()) {
@@ -438,20 +469,20 @@ public class MainTwoViewModel extends ToolbarViewModel {
         }
     });
 
-    public BindingCommand firstActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand sliderOneCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.FIRST_ACTION, (byte) -1);
         }
     });
 
-    public BindingCommand secondActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand sliderTwoCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.SECOND_ACTION, (byte) -1);
         }
     });
-    public BindingCommand alternateActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand backIconCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // The flag is true when the heat mode is 3. In that case a different simple command
@@ -463,34 +494,34 @@ public class MainTwoViewModel extends ToolbarViewModel {
             }
         }
     });
-    public BindingCommand thirdActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand sliderThreeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.THIRD_ACTION, (byte) -1);
         }
     });
-    public BindingCommand fourthActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand playCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.FOURTH_ACTION, (byte) 0);
         }
     });
-    public BindingCommand closeCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand textThreeCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            closeEvent.call();
+            moreSettingEvent.call();
         }
     });
-    public BindingCommand fifthActionCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand openCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.FIFTH_ACTION, (byte) 0);
         }
     });
-    public BindingCommand twelfthToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand checkTwoCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            toggles.twelfthToggle.set(!toggles.twelfthToggle.get());
+            toggles.muteSwitchEvent.set(!toggles.muteSwitchEvent.get());
         }
     });
 
@@ -499,6 +530,6 @@ public class MainTwoViewModel extends ToolbarViewModel {
     protected void onRightClick() {
         super.onRightClick();
         // After the base handling, the back event is also fired so the screen can react.
-        backEvent.call();
+        deleteMenuEvent.call();
     }
 }

@@ -40,26 +40,26 @@ public class MainViewModel extends ToolbarViewModel {
      * The toggle commands only flip these flags locally. None of them sends a device command.
      */
     public class SwitchStates {
-        public ObservableBoolean lightSwitch = new ObservableBoolean(false);
-        public ObservableBoolean fanSwitch = new ObservableBoolean(false);
-        public ObservableBoolean heatSwitch = new ObservableBoolean(false);
-        public ObservableBoolean buzzerSwitch = new ObservableBoolean(false);
+        public ObservableBoolean wristBandEvent = new ObservableBoolean(false);
+        public ObservableBoolean programPickerEvent = new ObservableBoolean(false);
+        public ObservableBoolean manualProgramEvent = new ObservableBoolean(false);
+        public ObservableBoolean massageParamEvent = new ObservableBoolean(false);
 
-        public ObservableBoolean lockSwitch = new ObservableBoolean(false);
-        public ObservableBoolean sensorSwitch = new ObservableBoolean(false);
-        public ObservableBoolean nightSwitch = new ObservableBoolean(false);
+        public ObservableBoolean quickToggleEvent = new ObservableBoolean(false);
+        public ObservableBoolean heatingEvent = new ObservableBoolean(false);
+        public ObservableBoolean extraToggleEvent = new ObservableBoolean(false);
 
-        public ObservableBoolean timerSwitch = new ObservableBoolean(false);
+        public ObservableBoolean idleEvent = new ObservableBoolean(false);
 
         public ObservableBoolean reserveSwitch = new ObservableBoolean(false);
 
-        public ObservableBoolean refreshSwitch = new ObservableBoolean(false);
+        public ObservableBoolean stateChangedEvent = new ObservableBoolean(false);
     }
 
     public SwitchStates switches = new SwitchStates();
     public ObservableInt onlineVisibility = new ObservableInt();
 
-    public ObservableField<Boolean> powerOn = new ObservableField<>(false);
+    public ObservableField<Boolean> isPowerOn = new ObservableField<>(false);
     public ObservableField<Boolean> isModeTwo = new ObservableField<>(false);
     public ObservableField<Boolean> isModeOne = new ObservableField<>(false);
     public ObservableField<Boolean> hasTimer = new ObservableField<>(false);
@@ -95,49 +95,49 @@ public class MainViewModel extends ToolbarViewModel {
     public b_2 toggleLightCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.lightSwitch.set(!switches.lightSwitch.get());
+            switches.wristBandEvent.set(!switches.wristBandEvent.get());
         }
     });
     public b_2 toggleFanCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.fanSwitch.set(!switches.fanSwitch.get());
+            switches.programPickerEvent.set(!switches.programPickerEvent.get());
         }
     });
     public b_2 toggleHeatCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.heatSwitch.set(!switches.heatSwitch.get());
+            switches.manualProgramEvent.set(!switches.manualProgramEvent.get());
         }
     });
     public b_2 toggleBuzzerCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.buzzerSwitch.set(!switches.buzzerSwitch.get());
+            switches.massageParamEvent.set(!switches.massageParamEvent.get());
         }
     });
     public b_2 toggleLockCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.lockSwitch.set(!switches.lockSwitch.get());
+            switches.quickToggleEvent.set(!switches.quickToggleEvent.get());
         }
     });
     public b_2 toggleSensorCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.sensorSwitch.set(!switches.sensorSwitch.get());
+            switches.heatingEvent.set(!switches.heatingEvent.get());
         }
     });
     public b_2 toggleNightCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.nightSwitch.set(!switches.nightSwitch.get());
+            switches.extraToggleEvent.set(!switches.extraToggleEvent.get());
         }
     });
     public b_2 toggleTimerCommand = new b_2<>(new a_2() {
         @Override
         public void call() {
-            switches.timerSwitch.set(!switches.timerSwitch.get());
+            switches.idleEvent.set(!switches.idleEvent.get());
         }
     });
     /**
@@ -314,9 +314,9 @@ public class MainViewModel extends ToolbarViewModel {
         // the same format with 0.
         timeText.set(String.format(MainApplication.getAppContext().getString(R.string.ansj_time), MassageModelHolder.getInstance().getStateModel().getTimerMinutes()));
 
-        // This flips on every refresh, so observers of refreshSwitch are notified even when no
+        // This flips on every refresh, so observers of stateChangedEvent are notified even when no
         // other value changed.
-        switches.refreshSwitch.set(!switches.refreshSwitch.get());
+        switches.stateChangedEvent.set(!switches.stateChangedEvent.get());
     }
 
     public void loadChairIcon(String name) {
