@@ -50,6 +50,17 @@ public abstract class LayoutToolbarBinding extends ViewDataBinding {
 
   public abstract void setModel(@Nullable ToolbarViewModel model);
 
+  /**
+   * The names the two chair screens' bindings set the toolbar model under.
+   */
+  public void setViewModel(@Nullable ToolbarViewModel model) {
+    setModel(model);
+  }
+
+  public void setToolbarViewModel(@Nullable ToolbarViewModel model) {
+    setModel(model);
+  }
+
   @Nullable
   public ToolbarViewModel getModel() {
     return model;
