@@ -1,0 +1,220 @@
+package com.dornelio.tool.zhihuashi.ble;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.dornelio.tool.zhihuashi.callback.DeviceCallback;
+import com.dornelio.tool.zhihuashi.connect.BleController;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+import com.dornelio.tool.zhihuashi.standin.StandInChair;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChairLinkTest {
+    private static final String MAC = "00:11:22:33:44:55";
+    private static int unique;
+    private final List<String> events = new ArrayList<>();
+    private final MassageModelHolder models = MassageModelHolder.getInstance();
+    private StandInChair chair;
+
+    @Before
+    public void setUp() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        BleController.getInstance().setListener(new DeviceCallback() {
+            public void onCancel() { events.add("cancel"); }
+            public void onConnecting() { events.add("connecting"); }
+            public void onReady() { events.add("ready"); }
+            public void onFailed() { events.add("failed"); }
+            public void onDisconnected(String mac) { events.add("disconnected " + mac); }
+            public void onStart() { events.add("status"); }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        BleController.getInstance().disconnect();
+        idle();
+        BleController.getInstance().setListener(null);
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A chair whose frames differ from every earlier test's (the parser drops a repeat of the last frame). */
+    private StandInChair install(String name, boolean nameKnown) {
+        StandInChair installed = StandInChair.install(name, MAC, nameKnown);
+        installed.status[19] = (byte) (++unique);
+        return installed;
+    }
+
+    private void connect(StandInChair standIn) {
+        chair = standIn;
+        BleController.getInstance().connect(MAC);
+        idle();
+    }
+
+    private static byte[] hex(String text) {
+        String[] parts = text.split(" ");
+        byte[] bytes = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) bytes[i] = (byte) Integer.parseInt(parts[i], 16);
+        return bytes;
+    }
+
+    private int statusEvents() {
+        int count = 0;
+        for (String event : events) if (event.equals("status")) count++;
+        return count;
+    }
+
+    @Test
+    public void connectsByMacAndDisconnects() {
+        connect(install("M1071A01", true));
+        assertEquals(MAC, BleController.getInstance().getDevice().getAddress());
+        assertTrue(chair.isConnected());
+        assertEquals(Arrays.asList("connecting", "status"), events.subList(0, 2));
+        assertTrue(events.contains("ready"));
+
+        BleController.getInstance().disconnect();
+        idle();
+        assertNull(BleController.getInstance().getDevice());
+        assertEquals("disconnected " + MAC, events.get(events.size() - 1));
+    }
+
+    @Test
+    public void scansForAChairWhoseNameIsNotKnown() {
+        connect(install("M2062B", false));
+        assertNull(BleController.getInstance().getDevice());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("M2062B", BleController.getInstance().getDevice().getName());
+        assertTrue(events.contains("ready"));
+    }
+
+    @Test
+    public void commandLeavesAsEscapedFrame() {
+        StandInChair standIn = install("M1071A01", true);
+        standIn.setOn(true);
+        connect(standIn);
+
+        MassageCommandSender.getInstance().sendCommand(CommandCodes.AUTO_PROGRAM, (byte) 3);
+        idle();
+        assertArrayEquals(hex("7E 00 01 32 00 00 03 FF 08 10 00 00 20 00 00 03 70 7E"),
+                chair.received.get(chair.received.size() - 1));
+        assertEquals(3, models.getAirbagModel().getProgram());
+
+        // Command 0x5E and parameter 0x7E are escaped, as is a checksum of 0x7E; 21 bytes go out as 20 + 1.
+        MassageCommandSender.getInstance().sendCommand((byte) 0x5E, (byte) 0x7E);
+        idle();
+        assertArrayEquals(hex("7E 00 01 32 00 00 03 FF 08 10 00 00 5E 5D 00 00 5E 7D 29 7E"),
+                chair.received.get(chair.received.size() - 1));
+    }
+
+    @Test
+    public void statusFrameFillsTheModels() {
+        StandInChair standIn = install("M2062C", true);
+        standIn.setOn(true);
+        standIn.status[18] = 20;
+        standIn.status[26] = 4;
+        standIn.status[35] = 16;
+        standIn.status[37] = 5;
+        standIn.status[40] = 3;
+        connect(standIn);
+
+        assertTrue(models.getStatusModel().isAvailable());
+        assertTrue(models.getStatusModel().isExtraActive());
+        assertEquals(20, models.getStateModel().getTimerMinutes());
+        assertEquals(4, models.getAirbagModel().getLevel());
+        assertEquals(2, models.getExtraModel().getBodyPart());
+        assertEquals(5, models.getAirbagModel().getProgram());
+        assertEquals(0, models.getConfigModel().getHeatLevel());
+
+        chair.setPaused(true);
+        chair.pushStatus();
+        assertFalse(models.getStatusModel().isExtraActive());
+    }
+
+    @Test
+    public void parserDropsBadShortAndRepeatedFramesAndJoinsSplitOnes() {
+        StandInChair frames = install("M1071A01", true);
+        BleFrameParser parser = BleFrameParser.getInstance();
+        frames.status[18] = 21;
+        byte[] raw = StandInChair.unescape(frames.statusFrame());
+        raw[20]++;
+        parser.onDataReceived(StandInChair.escape(raw));
+        raw = Arrays.copyOf(StandInChair.unescape(frames.statusFrame()), 40);
+        int sum = 0;
+        for (int i = 1; i < 38; i++) sum += raw[i];
+        raw[38] = (byte) sum;
+        parser.onDataReceived(StandInChair.escape(raw));
+        assertEquals(0, statusEvents());
+
+        frames.status[18] = 22;
+        byte[] good = frames.statusFrame();
+        parser.onDataReceived(good);
+        parser.onDataReceived(good);
+        parser.onDataReceived(Arrays.copyOfRange(good, 0, 10));
+        parser.onDataReceived(Arrays.copyOfRange(good, 10, good.length));
+        assertEquals(1, statusEvents());
+        assertEquals(22, models.getStateModel().getTimerMinutes());
+
+        // Data bytes 0x7E and 0x5E travel escaped; the frame arrives in three pieces.
+        frames.status[18] = 23;
+        frames.status[26] = 0x7E;
+        frames.status[33] = 0x5E;
+        byte[] escaped = frames.statusFrame();
+        parser.onDataReceived(Arrays.copyOfRange(escaped, 0, 5));
+        parser.onDataReceived(Arrays.copyOfRange(escaped, 5, 30));
+        parser.onDataReceived(Arrays.copyOfRange(escaped, 30, escaped.length));
+        assertEquals(2, statusEvents());
+        assertEquals(23, models.getStateModel().getTimerMinutes());
+        assertEquals(14, models.getAirbagModel().getLevel());
+        assertEquals(0x5E, models.getAirbagModel().getManualProgress());
+    }
+
+    @Test
+    public void gatesShowTheirToastAndSendNothing() {
+        MassageCommandSender sender = MassageCommandSender.getInstance();
+        sender.sendCommand(CommandCodes.POWER, (byte) 0);
+        idle();
+        assertEquals("请先连接按摩椅", ShadowToast.getTextOfLatestToast());
+
+        connect(install("M1071A01", true));
+        sender.sendCommand(CommandCodes.LEVEL_UP, (byte) -1);
+        idle();
+        assertEquals("按摩椅未启动", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, chair.received.size());
+        sender.sendCommand(CommandCodes.POWER, (byte) 0);
+        idle();
+        assertTrue(chair.isOn());
+
+        chair.setPaused(true);
+        chair.pushStatus();
+        sender.sendCommand(CommandCodes.LEVEL_UP, (byte) -1);
+        idle();
+        assertEquals("按摩椅已暂停", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, chair.received.size());
+        sender.sendCommand(CommandCodes.PAUSE, (byte) 0);
+        idle();
+        assertFalse(chair.isPaused());
+    }
+}
