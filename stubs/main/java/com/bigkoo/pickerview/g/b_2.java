@@ -19,6 +19,8 @@ import com.bigkoo.pickerview.c.a_2;
 
 import java.util.List;
 
+import sdk.core.api.Identifiable;
+
 public class b_2 {
     private final a_2 options;
     private final Context context;
@@ -156,7 +158,8 @@ public class b_2 {
         wheel.setValue(Math.min(value, texts.length - 1));
     }
 
+    /** A row shows an item's picker text (IPickerViewData, here Identifiable.getId()), else its string. */
     private static String text(Object item) {
-        return String.valueOf(item);
+        return item instanceof Identifiable ? ((Identifiable) item).getId() : String.valueOf(item);
     }
 }

@@ -1,0 +1,226 @@
+package com.dornelio.tool.zhihuashi.ui.model;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
+import com.dornelio.tool.zhihuashi.connect.BleController;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+import com.dornelio.tool.zhihuashi.standin.StandInChair;
+import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
+import com.dornelio.tool.zhihuashi.ui.activity.MainTwoActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The control screens' panels: pickers, more settings, position detection. */
+@RunWith(RobolectricTestRunner.class)
+public class PanelsTest {
+    static final String MAC = "00:11:22:33:44:77";
+    private static int unique;
+    StandInChair chair;
+
+    @After
+    public void tearDown() {
+        BleController.getInstance().disconnect();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A switched-on chair of that name, connected, with its control screen open. */
+    <A extends Activity> A open(Class<A> screen, String name) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        chair = StandInChair.install(name, MAC, true);
+        chair.setOn(true);
+        chair.status[19] = (byte) ++unique;
+        BleController.getInstance().connect(MAC);
+        idle();
+        Bundle extras = new Bundle();
+        extras.putInt("state", DeviceItemViewModel.STATE_CONNECTED);
+        extras.putSerializable("chair", new DeviceManager.DeviceInfo(name, MAC, "按摩椅"));
+        A activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtras(extras)).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void flip(androidx.databinding.ObservableBoolean event) {
+        event.set(!event.get());
+        idle();
+    }
+
+    /** Turns the shown picker's wheels to these rows, as a user would, and taps 完成. */
+    static void pick(Activity activity, int... rows) {
+        LinearLayout wheels = activity.findViewById(R.id.optionspicker);
+        for (int column = 0; column < rows.length; column++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(column);
+            int old = wheel.getValue();
+            wheel.setValue(rows[column]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, rows[column]);
+        }
+        activity.findViewById(R.id.tv_finish).performClick();
+        idle();
+    }
+
+    static String[] rows(Activity activity, int column) {
+        LinearLayout wheels = activity.findViewById(R.id.optionspicker);
+        return ((NumberPicker) wheels.getChildAt(column)).getDisplayedValues();
+    }
+
+    /** The chair sends a new status frame (the app drops a repeat of the last one). */
+    void push() {
+        chair.status[19] = (byte) ++unique;
+        chair.pushStatus();
+        idle();
+    }
+
+    int[] last() {
+        return chair.lastCommand();
+    }
+
+    static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        idle();
+    }
+
+    @Test
+    public void panels563SendTheChosenRows() {
+        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
+        MainTwoViewModel.ToggleStates toggles = ViewModelProviders.of(activity).get(MainTwoViewModel.class).toggles;
+
+        flip(toggles.presetPickerEvent);
+        assertEquals("疲劳恢复", rows(activity, 0)[0]);
+        pick(activity, 2);
+        assertArrayEquals(new int[]{0x99, 0}, last());
+        assertNull(activity.findViewById(R.id.optionspicker));
+
+        flip(toggles.assistPillowEvent);
+        pick(activity, 1);
+        assertArrayEquals(new int[]{159, 0}, last());
+
+        // Two linked wheels: the second lists the choices of the first wheel's row.
+        flip(toggles.airbagPressureEvent);
+        assertEquals("上半身", rows(activity, 1)[0]);
+        pick(activity, 1, 2);
+        assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
+
+        flip(toggles.manualProgramEvent);
+        pick(activity, 2, 1);
+        assertArrayEquals(new int[]{CommandCodes.CMD_HAND_WIDTH, 2}, last());
+
+        // 取消 closes the picker without sending.
+        int sent = chair.received.size();
+        flip(toggles.presetPickerEvent);
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertEquals(sent, chair.received.size());
+        assertNull(activity.findViewById(R.id.optionspicker));
+    }
+
+    @Test
+    public void panelsM107SendTheChosenRows() {
+        MainActivity activity = open(MainActivity.class, "M1071A01");
+        MainViewModel.SwitchStates switches = ViewModelProviders.of(activity).get(MainViewModel.class).switches;
+
+        flip(switches.programPickerEvent);
+        pick(activity, 4);
+        assertArrayEquals(new int[]{CommandCodes.AUTO_PROGRAM, 5}, last());
+
+        flip(switches.heatingEvent);
+        pick(activity, 1);
+        assertArrayEquals(new int[]{CommandCodes.CMD_HEATING, 1}, last());
+
+        // Switching the category brings back the row remembered for it (the chair's width).
+        flip(switches.manualProgramEvent);
+        pick(activity, 2);
+        assertArrayEquals(new int[]{CommandCodes.WIDTH, CommandCodes.WIDTH_WIDE}, last());
+    }
+
+    @Test
+    public void moreSettingsMoveWhileHeld() {
+        MainActivity activity = open(MainActivity.class, "M1071A01");
+        ViewModelProviders.of(activity).get(MainViewModel.class).closeEvent.call();
+        idle();
+        View popup = latestPopupContent();
+        View up = popup.findViewById(R.id.cb_up);
+
+        touch(up, MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.BACK_ANGLE_UP, CommandCodes.VALUE_ON}, last());
+        push();
+        assertArrayEquals(new int[]{CommandCodes.KEEP_RUNNING, 0}, last());
+        touch(up, MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+
+        popup.findViewById(R.id.tvl_tbjd).performClick();
+        assertEquals("腿部角度", ((TextView) popup.findViewById(R.id.tv_mid_title)).getText().toString());
+        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.LEG_ANGLE_DOWN, CommandCodes.VALUE_ON}, last());
+        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_CANCEL);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+
+        popup.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertFalse(popup.isShown());
+    }
+
+    static View latestPopupContent() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(R.id.btn_ok).getRootView();
+    }
+
+    @Test
+    public void detectionWindowFollowsTheChair563() {
+        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
+        chair.status[15] = 1;
+        push();
+        View window = latestPopupContent();
+        assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
+
+        chair.status[15] = 4;
+        push();
+        assertEquals("确定", ((Button) window.findViewById(R.id.btn_ok)).getText().toString());
+        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 1}, last());
+        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 0}, last());
+        window.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
+
+        chair.status[15] = 2;
+        push();
+        assertFalse(window.isShown());
+        assertNotNull(activity);
+    }
+}
