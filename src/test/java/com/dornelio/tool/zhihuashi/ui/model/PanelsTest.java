@@ -223,4 +223,53 @@ public class PanelsTest {
         assertFalse(window.isShown());
         assertNotNull(activity);
     }
+
+    static void tapDialogButton(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void customProgramsAreSavedPerChairRenamedSentAndDeleted() {
+        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
+        MainTwoViewModel.ToggleStates toggles = ViewModelProviders.of(activity).get(MainTwoViewModel.class).toggles;
+
+        // Save the chair's current settings into slot M2, then name it.
+        flip(toggles.customProgramEditEvent);
+        assertEquals("M2", rows(activity, 0)[1]);
+        pick(activity, 1);
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.EditText name = (android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView().findFocus();
+        assertNotNull(name);
+        name.setText("晨间");
+        tapDialogButton("确定");
+        assertEquals("晨间", new com.dornelio.tool.zhihuashi.program.ProgramStore(MAC).getDisplayName(1));
+        assertEquals("M2", new com.dornelio.tool.zhihuashi.program.ProgramStore("AA:BB:CC:DD:EE:FF").getDisplayName(1));
+
+        // Run it: a manual program goes out as its settings, airbag progress last.
+        flip(toggles.customProgramEvent);
+        assertEquals("晨间", rows(activity, 0)[1]);
+        int sent = chair.received.size();
+        pick(activity, 1);
+        byte[] first = StandInChair.unescape(chair.received.get(sent));
+        assertArrayEquals(new int[]{48, 0}, new int[]{first[12], first[15]});
+        assertArrayEquals(new int[]{82, 0}, last());
+
+        // Delete it after the prompt; an empty slot sends nothing.
+        flip(toggles.customProgramEvent);
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        tapDialogButton("确定");
+        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("M2", new com.dornelio.tool.zhihuashi.program.ProgramStore(MAC).getDisplayName(1));
+        sent = chair.received.size();
+        flip(toggles.customProgramEvent);
+        pick(activity, 1);
+        assertEquals("未保存自定义程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, chair.received.size());
+    }
 }
