@@ -272,4 +272,27 @@ public class PanelsTest {
         assertEquals("未保存自定义程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(sent, chair.received.size());
     }
+
+    @Test
+    public void detectionWindowM107StaysWhileAdjustingAndBackCancelsMeasuring() {
+        open(MainActivity.class, "M1071A01");
+        chair.status[15] = 4;
+        push();
+        View window = latestPopupContent();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(window.isShown());
+        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_DOWN, CommandCodes.VALUE_ON}, last());
+        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+
+        chair.status[15] = 1;
+        push();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertFalse(window.isShown());
+        push();
+        assertFalse(window.isShown());
+    }
 }
