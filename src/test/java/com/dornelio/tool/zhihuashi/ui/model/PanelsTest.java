@@ -47,6 +47,7 @@ public class PanelsTest {
 
     @After
     public void tearDown() {
+        com.dornelio.tool.zhihuashi.ble.MassageModelHolder.getInstance().getDataModel().setCancelled(false);
         BleController.getInstance().disconnect();
         idle();
     }
