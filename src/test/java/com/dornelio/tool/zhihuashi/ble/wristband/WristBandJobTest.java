@@ -1,0 +1,125 @@
+package com.dornelio.tool.zhihuashi.ble.wristband;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
+import com.dornelio.tool.zhihuashi.connect.BleController;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+import com.dornelio.tool.zhihuashi.standin.StandInChair;
+import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
+import com.dornelio.tool.zhihuashi.view.CheckButton;
+
+import java.time.Duration;
+import java.util.TimeZone;
+
+import band.StandInBand;
+import common.util.time.format.DateHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 12 on the M107 screen: bind the band from the menu, sync it, and send the recommended program. */
+@RunWith(RobolectricTestRunner.class)
+public class WristBandJobTest {
+    private static final String CHAIR = "00:11:22:33:44:55";
+    private static final String BAND = "C0:11:22:33:44:66";
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        BleController.getInstance().disconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bindSyncAndSendTheRecommendedProgram() {
+        WristBandRulesTest.clockAt(12);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInChair chair = StandInChair.install("M1071A01", CHAIR);
+        chair.setOn(true);
+        BleController.getInstance().connect(CHAIR);
+        shadowOf(Looper.getMainLooper()).idle();
+        String today = DateHelper.getDateString(0);
+        StandInBand band = new StandInBand(BAND, "BAND-01").sleep(today, 200, 300, 4);
+        for (int hour = 7; hour < 12; hour++) {
+            band.steps(today, hour, 300);
+        }
+        band.comeInRange();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("chair", new DeviceManager.DeviceInfo("M1071A01", CHAIR, null)).putExtra("state", 2);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Menu item 绑定手环: the band popup scans and lists the band; picking it links and syncs it.
+        activity.findViewById(R.id.iv_right_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        idleFor(600);
+        Dialog bandPopup = ShadowDialog.getLatestDialog();
+        RecyclerView list = bandPopup.findViewById(R.id.recy);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The wristband button: the synced day is recommended programs 1, 5, 7 and 8; 完成 sends the first.
+        View button = withText(activity.getWindow().getDecorView(), "手环");
+        while (!(button instanceof CheckButton)) {
+            button = (View) button.getParent();
+        }
+        button.performClick();
+        idleFor(3200);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) activity.findViewById(R.id.optionspicker)).getChildAt(0);
+        assertArrayEquals(new String[]{"舒适尊享", "泰式拉筋", "肩颈呵护", "小悠午安"}, wheel.getDisplayedValues());
+        withText(activity.getWindow().getDecorView(), "完成").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 2}, chair.lastCommand());
+    }
+}
