@@ -32,6 +32,7 @@ import band.StandInBand;
 import common.util.time.format.DateHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,17 @@ public class WristBandJobTest {
     private static final String BAND = "C0:11:22:33:44:66";
 
     private final TimeZone zone = TimeZone.getDefault();
+
+    /** The link helper and the SDK are process singletons: a screen opened by an earlier test bound them to its app. */
+    @Before
+    public void freshLink() throws Exception {
+        for (Class<?> single : new Class<?>[]{WristLinkHelper.class, com.yc.pedometer.sdk.a_2.class,
+                com.yc.pedometer.sdk.c_2.class, com.yc.pedometer.sdk.o.class, com.yc.pedometer.sdk.p.class}) {
+            java.lang.reflect.Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
 
     @After
     public void tearDown() {
