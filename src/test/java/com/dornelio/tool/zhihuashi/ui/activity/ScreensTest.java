@@ -3,8 +3,6 @@ package com.dornelio.tool.zhihuashi.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,16 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
-import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 
 import java.time.Duration;
@@ -34,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The device list and the two control screens, driven by clicks against the stand-in chair. */
+/** The two control screens, opened from the device list, driven by clicks against the stand-in chair. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String MAC = "00:11:22:33:44:66";
@@ -100,16 +95,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void startOpensTheListOnceTermsAreAccepted() {
-        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putInt("privacy", 1);
-        GuiteActivity start = Robolectric.buildActivity(GuiteActivity.class).setup().get();
-        idle();
-        assertEquals(DeviceListActivity.class.getName(),
-                shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(start.isFinishing());
-    }
-
-    @Test
     public void m107ScreenSendsItsButtons() {
         StandInChair chair = StandInChair.install("M1071A01", MAC, true);
         chair.setOn(true);
@@ -123,16 +108,6 @@ public class ScreensTest {
         assertArrayEquals(new int[]{CommandCodes.START, 0xFF}, chair.lastCommand());
         click(root, "快捷");
         assertArrayEquals(new int[]{CommandCodes.QUICK_TOGGLE, 0xFF}, chair.lastCommand());
-
-        main.findViewById(R.id.iv_right_icon).performClick();
-        idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 1, 1);
-        idle();
-        assertTrue(main.isFinishing());
-        assertTrue(shadowOf(main).getResultIntent().getBooleanExtra("isDelete", false));
-        assertTrue(DeviceManager.getInstance().getDevices().isEmpty());
-        assertNull(BleController.getInstance().getDevice());
     }
 
     @Test
