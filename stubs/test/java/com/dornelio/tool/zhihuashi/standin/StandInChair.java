@@ -36,7 +36,7 @@ public class StandInChair {
     public static final int FRAME_LENGTH = 57;
 
     // Command bytes the chair acts on (the app's CommandCodes and the literal codes the screens send).
-    static final int POWER = 0x01, PAUSE = 0x02, START = 0x03, STOP = 0x04, PROGRAM = 0x20, ARCHIVE_UP = 0x21,
+    static final int POWER = 0x01, PAUSE = 0x02, START = 0x03, RESET = 0x05, QUICK_TOGGLE = 0x1D, EXTRA_TOGGLE = 0x1E, PROGRAM = 0x20, ARCHIVE_UP = 0x21,
             ARCHIVE_DOWN = 0x22, DAY_UP = 0x23, DAY_DOWN = 0x24, THIRD_UP = 0x25, THIRD_DOWN = 0x26, LEVEL_UP = 0x28,
             LEVEL_DOWN = 0x29, SENSOR_UP = 0x2A, SENSOR_DOWN = 0x2B, SET_TIME = 0x2C, HEATING = 0x2D, WIDTH = 0x31,
             AIRBAG_LEVEL = 0x50;
@@ -297,14 +297,20 @@ public class StandInChair {
             return;
         } else if (command == PAUSE) {
             setPaused(!isPaused());
-        } else if (command == START) {
-            setPaused(false);
-        } else if (command == STOP) {
-            setPaused(true);
+        } else if (command >= START && command <= RESET) {
+            status[36] = (byte) (status[36] & 0x3F | command - 2 << 6);
+        } else if (command == QUICK_TOGGLE) {
+            status[38] ^= 4;
+        } else if (command == EXTRA_TOGGLE) {
+            status[41] ^= 1;
         } else if (command == PROGRAM) {
             status[37] = (byte) param;
+            status[22] = 2;
         } else if (command >= 0x97 && command <= 0x9F) {
             status[37] = (byte) (command - 0x96);
+            status[22] = 2;
+        } else if (command >= 57 && command <= 60) {
+            status[22] = 1;
         } else if (command == LEVEL_UP || command == ARCHIVE_UP || command == LEVEL_DOWN || command == ARCHIVE_DOWN) {
             status[26] = (byte) step(status[26], command == LEVEL_UP || command == ARCHIVE_UP ? 1 : -1, 1, 5);
         } else if (command == SENSOR_UP || command == THIRD_UP || command == SENSOR_DOWN || command == THIRD_DOWN) {

@@ -226,7 +226,7 @@ public class SleepStats extends DecodedReport {
     }
 
     // Names the screens read: the program code (presets 1..6, assist 8/9, auto programs 1..8), the levels
-    // (idx 26 and idx 25), the airbag force (idx 23 + 1), the width (idx 29 bits 0-1), the manual progress (idx 33).
+    // (idx 26 and idx 25), the airbag force (idx 23 + 1), the width (idx 29 bits 0-1, 1..3; as a row 0..2, -1 none), the manual progress (idx 33).
     public int getProgram() {
         return getLastCode();
     }
@@ -268,7 +268,7 @@ public class SleepStats extends DecodedReport {
     }
 
     public int getWidthIndex() {
-        return getDeepTime();
+        return getDeepTime() - 1;
     }
 
     public int getManualWidth() {

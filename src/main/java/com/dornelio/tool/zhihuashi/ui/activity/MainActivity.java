@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (tapPanel == null) {
-                    tapPanel = new MassageParamViewModel(Z, MainActivity.this);
+                    tapPanel = new MassageParamViewModel(Z, MainActivity.this, isM1071Model);
                 }
                 tapPanel.showPicker();
             }
@@ -238,10 +238,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     reconnectPanel.show();
                 } else {
                     if (null != reconnectPanel) {
-                        reconnectPanel.dismiss();
+                        reconnectPanel.close();
                     }
                 }
-                // This runs after every state change, whether show() or dismiss() ran just above,
+                // This runs after every state change, whether show() or close() ran just above,
                 // but only once the detection helper has been created.
                 if (null != reconnectPanel) {
                     reconnectPanel.stop();
