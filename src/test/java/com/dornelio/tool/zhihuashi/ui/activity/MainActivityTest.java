@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,5 +237,183 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, onlineView().getVisibility());
         assertEquals(View.GONE, powerIcon().getVisibility());
         assertEquals(R.drawable.ic_wifi_off, drawn(clock()));
+    }
+
+    @Test
+    public void job8PanelsOpenAndSend() {
+        open(true);
+        click("自动程序");
+        pick(4);
+        assertArrayEquals(new int[]{CommandCodes.AUTO_PROGRAM, 5}, last());
+        assertTrue(checked("自动程序"));
+
+        click("手动程序");
+        pick(0, 2);
+        assertArrayEquals(new int[]{CommandCodes.WHOLE_BODY, 31}, last());
+        assertTrue(checked("手动程序"));
+
+        click("按摩参数");
+        pick(1, 2);
+        assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
+
+        click("加热");
+        pick(1);
+        assertArrayEquals(new int[]{CommandCodes.CMD_HEATING, 1}, last());
+        assertTrue(checked("加热"));
+
+        click("更多设置");
+        View up = popup().findViewById(R.id.cb_up);
+        touch(up, MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.BACK_ANGLE_UP, CommandCodes.VALUE_ON}, last());
+        push();
+        assertArrayEquals(new int[]{CommandCodes.KEEP_RUNNING, 0}, last());
+        touch(up, MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+
+        chair.status[15] = 4;
+        push();
+        View window = popup();
+        assertEquals("确定", ((TextView) window.findViewById(R.id.btn_ok)).getText().toString());
+        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_DOWN, CommandCodes.VALUE_ON}, last());
+        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+        window.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
+    }
+
+    /** Turns a wheel of the shown picker without confirming. */
+    private void turn(int column, int row) {
+        NumberPicker wheel = wheel(column);
+        int old = wheel.getValue();
+        wheel.setValue(row);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, row);
+        idle();
+    }
+
+    private void cancel() {
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+    }
+
+    @Test
+    public void pickersOpenOnWhatTheChairReports() {
+        open(true);
+        chair.status[37] = 5;
+        chair.status[40] = 1;
+        chair.status[29] = 1;
+        chair.status[23] = 2;
+        chair.status[35] = 64;
+        chair.status[43] = 3 << 3;
+        push();
+
+        click("自动程序");
+        assertEquals(4, wheel(0).getValue());
+        cancel();
+        click("加热");
+        assertEquals(1, wheel(0).getValue());
+        cancel();
+        click("手动程序");
+        turn(0, 2);
+        assertEquals("宽", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
+        cancel();
+        click("按摩参数");
+        assertEquals("脚", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
+        turn(0, 1);
+        assertEquals(2, wheel(1).getValue());
+        turn(0, 2);
+        assertEquals("模式3", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
+    }
+
+    @Test
+    public void sendsStopWhenTheScreenShowsTheChairOffPausedOrOffline() {
+        open(true);
+        chair.setOn(false);
+        push();
+        assertNotNull(text(root, "开机"));
+        int sent = chair.received.size();
+        click("开始");
+        assertEquals("按摩椅未启动", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, chair.received.size());
+        powerIcon().performClick();
+        idle();
+        assertTrue(chair.isOn());
+        assertNotNull(text(root, "关机"));
+
+        chair.setPaused(true);
+        push();
+        assertEquals(R.drawable.icon_star, drawn(powerIcon()));
+        sent = chair.received.size();
+        click("自动程序");
+        pick(1);
+        assertEquals("按摩椅已暂停", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, chair.received.size());
+
+        chair.dropLink();
+        idle();
+        click("快捷");
+        assertEquals("请先连接按摩椅", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, chair.received.size());
+    }
+
+    @Test
+    public void screenOpenedOfflineOffersTheM1071ItsOwnBodyParts() {
+        open(false);
+        assertNotNull(text(root, "离线"));
+        click("按摩参数");
+        assertArrayEquals(new String[]{"肩", "手", "脚"}, wheel(1).getDisplayedValues());
+    }
+
+    @Test
+    public void moreSettingsFollowTheChairsMotionAndStopWhenTheTouchIsTakenAway() {
+        open(true);
+        click("更多设置");
+        View popup = popup();
+        chair.status[36] = 1;
+        push();
+        assertTrue(((Checkable) popup.findViewById(R.id.cb_up)).isChecked());
+
+        popup.findViewById(R.id.tvl_tbjd).performClick();
+        assertEquals("腿部角度", ((TextView) popup.findViewById(R.id.tv_mid_title)).getText().toString());
+        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.LEG_ANGLE_DOWN, CommandCodes.VALUE_ON}, last());
+        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_CANCEL);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+
+        popup.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertFalse(popup.isShown());
+    }
+
+    @Test
+    public void detectionWindowShowsWhileTheChairDetectsAndBackCancelsOnlyMeasuring() {
+        open(true);
+        click("自动程序");
+        chair.status[15] = 1;
+        push();
+        assertNull(activity.findViewById(R.id.optionspicker));
+        View window = popup();
+        assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
+        chair.status[15] = 0;
+        push();
+        assertFalse(window.isShown());
+
+        chair.status[15] = 4;
+        push();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertTrue(popup().isShown());
+        chair.status[15] = 2;
+        push();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        chair.status[15] = 1;
+        push();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        push();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -95,22 +95,6 @@ public class ScreensTest {
     }
 
     @Test
-    public void m107ScreenSendsItsButtons() {
-        StandInChair chair = StandInChair.install("M1071A01", MAC, true);
-        chair.setOn(true);
-        Intent intent = connectAndOpen(chair);
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
-        View root = main.getWindow().getDecorView();
-        click(root, "开始");
-        assertArrayEquals(new int[]{CommandCodes.START, 0xFF}, chair.lastCommand());
-        click(root, "快捷");
-        assertArrayEquals(new int[]{CommandCodes.QUICK_TOGGLE, 0xFF}, chair.lastCommand());
-    }
-
-    @Test
     public void screen563SendsItsToggles() {
         StandInChair chair = StandInChair.install("563A", MAC, true);
         chair.setOn(true);

@@ -28,7 +28,6 @@ import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
-import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
 import com.dornelio.tool.zhihuashi.ui.activity.MainTwoActivity;
 
 import org.junit.After;
@@ -148,52 +147,6 @@ public class PanelsTest {
         assertNull(activity.findViewById(R.id.optionspicker));
     }
 
-    @Test
-    public void panelsM107SendTheChosenRows() {
-        MainActivity activity = open(MainActivity.class, "M1071A01");
-        MainViewModel.SwitchStates switches = ViewModelProviders.of(activity).get(MainViewModel.class).switches;
-
-        flip(switches.programPickerEvent);
-        pick(activity, 4);
-        assertArrayEquals(new int[]{CommandCodes.AUTO_PROGRAM, 5}, last());
-
-        flip(switches.heatingEvent);
-        pick(activity, 1);
-        assertArrayEquals(new int[]{CommandCodes.CMD_HEATING, 1}, last());
-
-        // Switching the category brings back the row remembered for it (the chair's width).
-        flip(switches.manualProgramEvent);
-        pick(activity, 2);
-        assertArrayEquals(new int[]{CommandCodes.WIDTH, CommandCodes.WIDTH_WIDE}, last());
-    }
-
-    @Test
-    public void moreSettingsMoveWhileHeld() {
-        MainActivity activity = open(MainActivity.class, "M1071A01");
-        ViewModelProviders.of(activity).get(MainViewModel.class).closeEvent.call();
-        idle();
-        View popup = latestPopupContent();
-        View up = popup.findViewById(R.id.cb_up);
-
-        touch(up, MotionEvent.ACTION_DOWN);
-        assertArrayEquals(new int[]{CommandCodes.BACK_ANGLE_UP, CommandCodes.VALUE_ON}, last());
-        push();
-        assertArrayEquals(new int[]{CommandCodes.KEEP_RUNNING, 0}, last());
-        touch(up, MotionEvent.ACTION_UP);
-        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
-
-        popup.findViewById(R.id.tvl_tbjd).performClick();
-        assertEquals("腿部角度", ((TextView) popup.findViewById(R.id.tv_mid_title)).getText().toString());
-        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
-        assertArrayEquals(new int[]{CommandCodes.LEG_ANGLE_DOWN, CommandCodes.VALUE_ON}, last());
-        touch(popup.findViewById(R.id.cb_down), MotionEvent.ACTION_CANCEL);
-        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
-
-        popup.findViewById(R.id.btn_ok).performClick();
-        idle();
-        assertFalse(popup.isShown());
-    }
-
     static View latestPopupContent() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -272,28 +225,5 @@ public class PanelsTest {
         pick(activity, 1);
         assertEquals("未保存自定义程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(sent, chair.received.size());
-    }
-
-    @Test
-    public void detectionWindowM107StaysWhileAdjustingAndBackCancelsMeasuring() {
-        open(MainActivity.class, "M1071A01");
-        chair.status[15] = 4;
-        push();
-        View window = latestPopupContent();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
-        idle();
-        assertTrue(window.isShown());
-        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
-        assertArrayEquals(new int[]{CommandCodes.POSITION_DOWN, CommandCodes.VALUE_ON}, last());
-        touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_UP);
-        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
-
-        chair.status[15] = 1;
-        push();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed();
-        idle();
-        assertFalse(window.isShown());
-        push();
-        assertFalse(window.isShown());
     }
 }
