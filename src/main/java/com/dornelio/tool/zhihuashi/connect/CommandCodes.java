@@ -35,8 +35,8 @@ public class CommandCodes {
     public static final byte FIRST_ACTION = START;
     public static final byte SECOND_ACTION = STOP;
     public static final byte THIRD_ACTION = RESET;
-    public static final byte FOURTH_ACTION = POWER;
-    public static final byte FIFTH_ACTION = QUERY;
+    public static final byte FOURTH_ACTION = PAUSE;
+    public static final byte FIFTH_ACTION = POWER;
     public static final byte KEEP_RUNNING = 0x07;
     public static final byte STOP_RUNNING = 0x08;
     public static final byte POSITION_UP = 0x10;

@@ -39,7 +39,8 @@ public class StandInChair {
     static final int POWER = 0x01, PAUSE = 0x02, START = 0x03, STOP = 0x04, PROGRAM = 0x20, ARCHIVE_UP = 0x21,
             ARCHIVE_DOWN = 0x22, DAY_UP = 0x23, DAY_DOWN = 0x24, THIRD_UP = 0x25, THIRD_DOWN = 0x26, LEVEL_UP = 0x28,
             LEVEL_DOWN = 0x29, SENSOR_UP = 0x2A, SENSOR_DOWN = 0x2B, SET_TIME = 0x2C, HEATING = 0x2D, WIDTH = 0x31,
-            AIRBAG_LEVEL = 0x50;
+            AIRBAG_LEVEL = 0x50, RESET = 0x05, TIME_SWITCH = 0x19, LINKAGE_SWITCH = 0x1A, MUTE_SWITCH = 0x1B,
+            FIXED_POINT = 57, PART = 58, WHOLE_BODY = 60;
 
     public final BluetoothDevice device;
     /** Every command frame received on FFF1 as it came over the air (escaped, with both flags). */
@@ -305,6 +306,7 @@ public class StandInChair {
             status[37] = (byte) param;
         } else if (command >= 0x97 && command <= 0x9F) {
             status[37] = (byte) (command - 0x96);
+            status[22] = 2;
         } else if (command == LEVEL_UP || command == ARCHIVE_UP || command == LEVEL_DOWN || command == ARCHIVE_DOWN) {
             status[26] = (byte) step(status[26], command == LEVEL_UP || command == ARCHIVE_UP ? 1 : -1, 1, 5);
         } else if (command == SENSOR_UP || command == THIRD_UP || command == SENSOR_DOWN || command == THIRD_DOWN) {
@@ -322,6 +324,18 @@ public class StandInChair {
             status[23] = (byte) (param - 1);
         } else if (command == 93 || command == 94 || command == 95) {
             status[43] = (byte) (status[43] & ~7 | (command == 93 ? 1 : command == 95 ? 2 : 6));
+        } else if (command == TIME_SWITCH || command == LINKAGE_SWITCH) {
+            int at = command == TIME_SWITCH ? 38 : 40;
+            status[at] = (byte) (status[at] & ~3 | param & 3);
+        } else if (command == MUTE_SWITCH) {
+            status[14] = (byte) (param == 1 ? status[14] | 0x20 : status[14] & ~0x20);
+        } else if (command >= FIXED_POINT && command <= WHOLE_BODY) {
+            // Massage part (byte 25): 3 fixed point, 1/2 upper/lower body, 0 whole body.
+            status[25] = (byte) (command == FIXED_POINT ? 3 : command == PART ? param : 0);
+        }
+        if (command >= START && command <= RESET) {
+            // The three-way selector (byte 36 bits 6-7) tells start, stop or reset.
+            status[36] = (byte) (status[36] & 0x3F | (command - START + 1) << 6);
         }
         pushStatus();
     }

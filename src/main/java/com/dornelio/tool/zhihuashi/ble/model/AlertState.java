@@ -87,7 +87,7 @@ public class AlertState extends DecodedReport {
     }
 
     public boolean isFlagged() {
-        return isAlert();
+        return isVibrating();
     }
 
     public boolean isMuted() {

@@ -412,14 +412,14 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
         if (legHandler == null) {
             legHandler = new PresetPickerViewModel(Z, MainTwoActivity.this);
         }
-        // The airbag mode is used directly as the list index, with no range check.
-        legHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getMode());
+        // The running program number (presets 1..6) is the 1-based row.
+        legHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getProgram());
 
         if (positionHandler == null) {
             positionHandler = new AssistPillowViewModel(Z, MainTwoActivity.this);
         }
-        // Index 1 only when the airbag mode is 9, index 0 for any other mode.
-        positionHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getMode() == 9 ? 1 : 0);
+        // Row 2 (1-based) only when program 9 runs, row 1 for any other program.
+        positionHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getProgram() == 9 ? 2 : 1);
 
         if (heatHandler == null) {
             heatHandler = new ManualProgramViewModel(Z, MainTwoActivity.this);

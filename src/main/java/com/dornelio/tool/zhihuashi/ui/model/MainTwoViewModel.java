@@ -357,7 +357,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
             toggles.postureResetEvent.set(!toggles.postureResetEvent.get());
         }
     });
-    public BindingCommand eleventhToggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand backIconCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             toggles.customProgramEditEvent.set(!toggles.customProgramEditEvent.get());
@@ -482,7 +482,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.SECOND_ACTION, (byte) -1);
         }
     });
-    public BindingCommand backIconCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand alternateActionCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
             // The flag is true when the heat mode is 3. In that case a different simple command

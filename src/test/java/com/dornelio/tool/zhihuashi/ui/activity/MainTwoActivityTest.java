@@ -1,0 +1,228 @@
+package com.dornelio.tool.zhihuashi.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
+import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
+import com.dornelio.tool.zhihuashi.connect.BleController;
+import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+import com.dornelio.tool.zhihuashi.program.ProgramStore;
+import com.dornelio.tool.zhihuashi.standin.StandInChair;
+import com.dornelio.tool.zhihuashi.ui.model.DeviceItemViewModel;
+import com.dornelio.tool.zhihuashi.view.CheckButton;
+import com.dornelio.tool.zhihuashi.view.ItemSlider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The 563 chair screen, its panels and custom programs, driven by taps against the stand-in chair. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTwoActivityTest {
+    private static final String MAC = "00:11:22:33:44:88";
+    private static int unique;
+    private StandInChair chair;
+    private MainTwoActivity activity;
+    private View root;
+
+    /** A switched-on, running chair, connected, with its screen opened with the device list's extras. */
+    @Before
+    public void open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        chair = StandInChair.install("563A", MAC, true);
+        chair.setOn(true);
+        chair.status[19] = (byte) ++unique;
+        DeviceManager.getInstance().addDevice(chair.device);
+        BleController.getInstance().connect(MAC);
+        idle();
+        Bundle extras = new Bundle();
+        extras.putInt("state", DeviceItemViewModel.STATE_CONNECTED);
+        extras.putSerializable("chair", new DeviceManager.DeviceInfo("563A", MAC, "按摩椅"));
+        activity = Robolectric.buildActivity(MainTwoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTwoActivity.class).putExtras(extras)).setup().get();
+        push();
+        root = activity.getWindow().getDecorView();
+    }
+
+    @After
+    public void tearDown() {
+        MassageModelHolder.getInstance().getDataModel().setCancelled(false);
+        BleController.getInstance().disconnect();
+        idle();
+        DeviceManager.getInstance().removeDevice(MAC);
+        new ProgramStore(MAC).clearSlot(1);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The chair sends a new status frame (the app drops a repeat of the last one). */
+    private void push() {
+        chair.status[19] = (byte) ++unique;
+        chair.pushStatus();
+        idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
+                || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The control labelled text: the nearest view up from the label that takes clicks. */
+    private View control(String text) {
+        View target = find(root, text);
+        assertNotNull(text, target);
+        while (!target.hasOnClickListeners()) target = (View) target.getParent();
+        return target;
+    }
+
+    private void click(String text) {
+        control(text).performClick();
+        idle();
+    }
+
+    private int[] last() {
+        return chair.lastCommand();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+        idle();
+    }
+
+    private NumberPicker wheel(int column) {
+        LinearLayout wheels = activity.findViewById(R.id.optionspicker);
+        return (NumberPicker) wheels.getChildAt(column);
+    }
+
+    /** Turns the shown picker's wheels to these rows, as a user would, and taps 完成. */
+    private void pick(int... rows) {
+        for (int column = 0; column < rows.length; column++) {
+            NumberPicker wheel = wheel(column);
+            int old = wheel.getValue();
+            wheel.setValue(rows[column]);
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, rows[column]);
+        }
+        activity.findViewById(R.id.tv_finish).performClick();
+        idle();
+    }
+
+    private static View popupContent() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog.findViewById(R.id.btn_ok).getRootView();
+    }
+
+    private static void tapDialogButton(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void screenSendsItsControlsAndFollowsTheChair() {
+        // Toggles: the chair takes each one up in its status and the button lights.
+        for (Object[] toggle : new Object[][]{{"静音", CommandCodes.MUTE_SWITCH}, {"定时", CommandCodes.TIME_SWITCH},
+                {"联动", CommandCodes.LINKAGE_SWITCH}}) {
+            assertFalse(((CheckButton) control((String) toggle[0])).isChecked());
+            click((String) toggle[0]);
+            assertArrayEquals(new int[]{(Byte) toggle[1], 1}, last());
+            assertTrue(((CheckButton) control((String) toggle[0])).isChecked());
+        }
+        click("姿态复位");
+        assertArrayEquals(new int[]{CommandCodes.POSTURE_RESET, 0xFF}, last());
+
+        // Lines and steps: the level shown is the chair's.
+        click("档位");
+        click("+");
+        assertArrayEquals(new int[]{CommandCodes.LEVEL_UP, 0xFF}, last());
+        assertEquals("2", ((TextView) ((ViewGroup) find(root, "档").getParent()).getChildAt(1)).getText().toString());
+        click("-");
+        assertArrayEquals(new int[]{CommandCodes.LEVEL_DOWN, 0xFF}, last());
+        click("时间");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // + lets one tap a second through
+        click("+");
+        assertArrayEquals(new int[]{CommandCodes.SET_TIME, 20}, last());
+
+        // Sliders follow the chair's selector.
+        click("复位");
+        assertArrayEquals(new int[]{CommandCodes.RESET, 0xFF}, last());
+        assertTrue(((ItemSlider) control("复位")).isChecked());
+        assertFalse(((ItemSlider) control("开始")).isChecked());
+
+        // Fixed point from the manual panel enables the hold-to-move buttons.
+        View up = find(root, "上移");
+        assertFalse(up.isEnabled());
+        click("手动程序");
+        pick(1, 0);
+        assertArrayEquals(new int[]{CommandCodes.FIXED_POINT, 0}, last());
+        assertTrue(up.isEnabled());
+        touch(up, MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 2}, last());
+        touch(up, MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 0}, last());
+        touch(find(root, "下移"), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 1}, last());
+        touch(find(root, "下移"), MotionEvent.ACTION_CANCEL);
+        assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 0}, last());
+
+        // Play pauses and resumes; the hold row shows only while the chair runs.
+        click("暂停");
+        assertArrayEquals(new int[]{CommandCodes.PAUSE, 0}, last());
+        assertTrue(chair.isPaused());
+        assertFalse(up.isShown());
+        click("暂停");
+        assertTrue(up.isShown());
+
+        // The power switch turns the chair off and on again.
+        click("关机");
+        assertArrayEquals(new int[]{CommandCodes.POWER, 0}, last());
+        assertFalse(chair.isOn());
+        assertFalse(find(root, "暂停").isShown());
+        click("开机");
+        assertTrue(chair.isOn());
+        assertNotNull(find(root, "关机"));
+    }
+}
