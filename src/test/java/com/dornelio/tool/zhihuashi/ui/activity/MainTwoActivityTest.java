@@ -225,4 +225,146 @@ public class MainTwoActivityTest {
         assertTrue(chair.isOn());
         assertNotNull(find(root, "关机"));
     }
+
+    @Test
+    public void panelsSendTheChosenRowsAndOpenAtTheChairsState() {
+        click("预设程序");
+        assertEquals("疲劳恢复", wheel(0).getDisplayedValues()[0]);
+        pick(2);
+        assertArrayEquals(new int[]{0x99, 0}, last());
+        assertNull(activity.findViewById(R.id.optionspicker));
+        assertTrue(((CheckButton) control("预设程序")).isChecked());
+        // Reopened, the picker stands at the program the chair runs; 取消 sends nothing.
+        int sent = chair.received.size();
+        click("预设程序");
+        assertEquals(2, wheel(0).getValue());
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        assertEquals(sent, chair.received.size());
+
+        click("辅助枕");
+        pick(1);
+        assertArrayEquals(new int[]{159, 0}, last());
+        assertTrue(((CheckButton) control("辅助枕")).isChecked());
+        click("辅助枕");
+        assertEquals(1, wheel(0).getValue());
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+
+        // Two linked wheels: the second lists the choices of the first wheel's row.
+        click("气囊力度");
+        assertEquals("上半身", wheel(1).getDisplayedValues()[0]);
+        pick(1, 2);
+        assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
+
+        click("手动程序");
+        pick(2, 1);
+        assertArrayEquals(new int[]{CommandCodes.CMD_HAND_WIDTH, 2}, last());
+
+        // More settings: back angle moves while held.
+        click("更多设置");
+        View popup = popupContent();
+        touch(popup.findViewById(R.id.cb_up), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.BACK_ANGLE_UP, CommandCodes.VALUE_ON}, last());
+        touch(popup.findViewById(R.id.cb_up), MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
+        popup.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertFalse(popup.isShown());
+    }
+
+    @Test
+    public void detectionWindowFollowsTheChair() {
+        chair.status[15] = 1;
+        push();
+        View window = popupContent();
+        assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
+
+        chair.status[15] = 4;
+        push();
+        assertEquals("确定", ((Button) window.findViewById(R.id.btn_ok)).getText().toString());
+        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_DOWN);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 1}, last());
+        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_UP);
+        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 0}, last());
+        window.findViewById(R.id.btn_ok).performClick();
+        idle();
+        assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
+
+        chair.status[15] = 2;
+        push();
+        assertFalse(window.isShown());
+    }
+
+    @Test
+    public void customProgramIsSavedFromTheScreenRenamedRunAndDeleted() {
+        // The chair runs the lower-body airbag at width 2: save that into slot M2 and name it.
+        chair.status[43] = 2;
+        chair.status[29] = 2;
+        push();
+        click("保存程序");
+        assertEquals("M2", wheel(0).getDisplayedValues()[1]);
+        pick(1);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        EditText name = (EditText) ShadowDialog.getLatestDialog().getWindow().getDecorView().findFocus();
+        name.setText("晨间");
+        tapDialogButton("确定");
+
+        // Run it after the chair moved on: the stored settings go back to the chair.
+        chair.status[43] = 1;
+        chair.status[29] = 1;
+        push();
+        click("自定义程序");
+        assertEquals("晨间", wheel(0).getDisplayedValues()[1]);
+        pick(1);
+        assertEquals(2, chair.status[43] & 7);
+        assertEquals(2, chair.status[29] & 3);
+
+        // Delete it after the prompt; an empty slot sends nothing.
+        click("自定义程序");
+        activity.findViewById(R.id.tv_cancel).performClick();
+        idle();
+        tapDialogButton("确定");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        int sent = chair.received.size();
+        click("自定义程序");
+        pick(1);
+        assertEquals("未保存自定义程序", ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, chair.received.size());
+    }
+
+    @Test
+    public void programsAreKeptPerChairAndGoWithTheDeletedChair() {
+        ProgramStore.ProgramSettings settings = new ProgramStore.ProgramSettings();
+        assertTrue(new ProgramStore(MAC).setProgram(0, settings));
+        assertTrue(new ProgramStore(MAC).setRealName(0, "午休"));
+        assertEquals("午休", new ProgramStore(MAC).getDisplayName(0));
+        assertEquals("M1", new ProgramStore("AA:BB:CC:DD:EE:FF").getDisplayName(0));
+
+        activity.findViewById(R.id.iv_right_icon).performClick();
+        idle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(shadowOf(activity).getResultIntent().getBooleanExtra("isDelete", false));
+        assertTrue(DeviceManager.getInstance().getDevices().isEmpty());
+        assertNull(BleController.getInstance().getDevice());
+        assertNull(new ProgramStore(MAC).getSlots().get(0).program);
+    }
+
+    @Test
+    public void togglesSendTheOppositeOfTheChairsState() {
+        chair.status[14] |= 0x20;
+        chair.status[38] = 1;
+        chair.status[40] = 1;
+        push();
+        for (Object[] toggle : new Object[][]{{"静音", CommandCodes.MUTE_SWITCH}, {"定时", CommandCodes.TIME_SWITCH},
+                {"联动", CommandCodes.LINKAGE_SWITCH}}) {
+            assertTrue(((CheckButton) control((String) toggle[0])).isChecked());
+            click((String) toggle[0]);
+            assertArrayEquals(new int[]{(Byte) toggle[1], 0}, last());
+            assertFalse(((CheckButton) control((String) toggle[0])).isChecked());
+        }
+    }
 }

@@ -109,22 +109,4 @@ public class ScreensTest {
         click(root, "快捷");
         assertArrayEquals(new int[]{CommandCodes.QUICK_TOGGLE, 0xFF}, chair.lastCommand());
     }
-
-    @Test
-    public void screen563SendsItsToggles() {
-        StandInChair chair = StandInChair.install("563A", MAC, true);
-        chair.setOn(true);
-        Intent intent = connectAndOpen(chair);
-        assertEquals(MainTwoActivity.class.getName(), intent.getComponent().getClassName());
-
-        MainTwoActivity main = Robolectric.buildActivity(MainTwoActivity.class, intent).setup().get();
-        idle();
-        View root = main.getWindow().getDecorView();
-        click(root, "静音");
-        assertEquals(CommandCodes.MUTE_SWITCH, chair.lastCommand()[0]);
-        click(root, "姿态复位");
-        assertArrayEquals(new int[]{CommandCodes.POSTURE_RESET, 0xFF}, chair.lastCommand());
-        click(root, "停止");
-        assertArrayEquals(new int[]{CommandCodes.STOP, 0xFF}, chair.lastCommand());
-    }
 }

@@ -3,8 +3,6 @@ package com.dornelio.tool.zhihuashi.ui.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -29,7 +26,6 @@ import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
-import com.dornelio.tool.zhihuashi.ui.activity.MainTwoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -92,11 +88,6 @@ public class PanelsTest {
         idle();
     }
 
-    static String[] rows(Activity activity, int column) {
-        LinearLayout wheels = activity.findViewById(R.id.optionspicker);
-        return ((NumberPicker) wheels.getChildAt(column)).getDisplayedValues();
-    }
-
     /** The chair sends a new status frame (the app drops a repeat of the last one). */
     void push() {
         chair.status[19] = (byte) ++unique;
@@ -112,40 +103,6 @@ public class PanelsTest {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
         idle();
-    }
-
-    @Test
-    public void panels563SendTheChosenRows() {
-        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
-        MainTwoViewModel.ToggleStates toggles = ViewModelProviders.of(activity).get(MainTwoViewModel.class).toggles;
-
-        flip(toggles.presetPickerEvent);
-        assertEquals("疲劳恢复", rows(activity, 0)[0]);
-        pick(activity, 2);
-        assertArrayEquals(new int[]{0x99, 0}, last());
-        assertNull(activity.findViewById(R.id.optionspicker));
-
-        flip(toggles.assistPillowEvent);
-        pick(activity, 1);
-        assertArrayEquals(new int[]{159, 0}, last());
-
-        // Two linked wheels: the second lists the choices of the first wheel's row.
-        flip(toggles.airbagPressureEvent);
-        assertEquals("上半身", rows(activity, 1)[0]);
-        pick(activity, 1, 2);
-        assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
-
-        flip(toggles.manualProgramEvent);
-        pick(activity, 2, 1);
-        assertArrayEquals(new int[]{CommandCodes.CMD_HAND_WIDTH, 2}, last());
-
-        // 取消 closes the picker without sending.
-        int sent = chair.received.size();
-        flip(toggles.presetPickerEvent);
-        activity.findViewById(R.id.tv_cancel).performClick();
-        idle();
-        assertEquals(sent, chair.received.size());
-        assertNull(activity.findViewById(R.id.optionspicker));
     }
 
     @Test
@@ -198,80 +155,6 @@ public class PanelsTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog.findViewById(R.id.btn_ok).getRootView();
-    }
-
-    @Test
-    public void detectionWindowFollowsTheChair563() {
-        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
-        chair.status[15] = 1;
-        push();
-        View window = latestPopupContent();
-        assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
-
-        chair.status[15] = 4;
-        push();
-        assertEquals("确定", ((Button) window.findViewById(R.id.btn_ok)).getText().toString());
-        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_DOWN);
-        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 1}, last());
-        touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_UP);
-        assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 0}, last());
-        window.findViewById(R.id.btn_ok).performClick();
-        idle();
-        assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
-
-        chair.status[15] = 2;
-        push();
-        assertFalse(window.isShown());
-        assertNotNull(activity);
-    }
-
-    static void tapDialogButton(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        idle();
-    }
-
-    @Test
-    public void customProgramsAreSavedPerChairRenamedSentAndDeleted() {
-        MainTwoActivity activity = open(MainTwoActivity.class, "563A");
-        MainTwoViewModel.ToggleStates toggles = ViewModelProviders.of(activity).get(MainTwoViewModel.class).toggles;
-
-        // Save the chair's current settings into slot M2, then name it.
-        flip(toggles.customProgramEditEvent);
-        assertEquals("M2", rows(activity, 0)[1]);
-        pick(activity, 1);
-        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        android.widget.EditText name = (android.widget.EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                .getWindow().getDecorView().findFocus();
-        assertNotNull(name);
-        name.setText("晨间");
-        tapDialogButton("确定");
-        assertEquals("晨间", new com.dornelio.tool.zhihuashi.program.ProgramStore(MAC).getDisplayName(1));
-        assertEquals("M2", new com.dornelio.tool.zhihuashi.program.ProgramStore("AA:BB:CC:DD:EE:FF").getDisplayName(1));
-
-        // Run it: a manual program goes out as its settings, airbag progress last.
-        flip(toggles.customProgramEvent);
-        assertEquals("晨间", rows(activity, 0)[1]);
-        int sent = chair.received.size();
-        pick(activity, 1);
-        byte[] first = StandInChair.unescape(chair.received.get(sent));
-        assertArrayEquals(new int[]{48, 0}, new int[]{first[12], first[15]});
-        assertArrayEquals(new int[]{82, 0}, last());
-
-        // Delete it after the prompt; an empty slot sends nothing.
-        flip(toggles.customProgramEvent);
-        activity.findViewById(R.id.tv_cancel).performClick();
-        idle();
-        tapDialogButton("确定");
-        assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals("M2", new com.dornelio.tool.zhihuashi.program.ProgramStore(MAC).getDisplayName(1));
-        sent = chair.received.size();
-        flip(toggles.customProgramEvent);
-        pick(activity, 1);
-        assertEquals("未保存自定义程序", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, chair.received.size());
     }
 
     @Test
