@@ -21,6 +21,7 @@ import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
+import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
 import com.dornelio.tool.zhihuashi.view.CheckButton;
@@ -133,5 +134,22 @@ public class WristBandJobTest {
         withText(activity.getWindow().getDecorView(), "完成").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 2}, chair.lastCommand());
+    }
+
+    @Test
+    public void aChairScreenReconnectsTheSavedBand() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        StandInChair.install("M1071A01", CHAIR);
+        new StandInBand(BAND, "BAND-01").steps(DateHelper.getDateString(0), 0, 300).comeInRange();
+        PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("wristmac", BAND);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("chair", new DeviceManager.DeviceInfo("M1071A01", CHAIR, null)).putExtra("state", 0);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        idleFor(3000);
+        assertEquals(300, WristLinkHelper.getInstance().getSteps());
     }
 }
