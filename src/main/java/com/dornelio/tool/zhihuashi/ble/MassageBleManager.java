@@ -74,14 +74,6 @@ public class MassageBleManager extends f2 {
         super(context);
     }
 
-    public BleController getConnector() {
-        return BleController.getInstance();
-    }
-
-    public BleController getConnection() {
-        return BleController.getInstance();
-    }
-
     /**
      * Splits data into chunks of at most 20 bytes and queues each through P0 on
      * writeCharacteristic, in order. For example, 45 bytes go out as 20, 20 and 5. An empty array

@@ -307,10 +307,6 @@ public class BleController implements ConnectionCallback {
         this.listener = listener;
     }
 
-    public void setConnectCallback(DeviceCallback listener) {
-        setListener(listener);
-    }
-
     /**
      * Reached from several paths in one scan; scanner exceptions are ignored.
      */
