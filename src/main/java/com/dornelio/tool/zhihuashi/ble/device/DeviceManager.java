@@ -66,10 +66,6 @@ public class DeviceManager {
         return this.devices;
     }
 
-    public ArrayList<DeviceInfo> getSavedDevices() {
-        return getDevices();
-    }
-
     public void removeDevice(String str) {
         for (int i = 0; i < this.devices.size(); i++) {
             if (this.devices.get(i).getDeviceMac().equals(str)) {
@@ -113,18 +109,6 @@ public class DeviceManager {
                 return MainApplication.getAppContext().getString(R.string.amy_name);
             }
             return this.deviceName.startsWith("M1070") ? MainApplication.getAppContext().getString(R.string.amy_name) : MainApplication.getAppContext().getString(R.string.amy_name_563);
-        }
-
-        public String getName() {
-            return getSafeName();
-        }
-
-        public String getAlias() {
-            return getDisplayName();
-        }
-
-        public String getMac() {
-            return getDeviceMac();
         }
 
         public String getDeviceMac() {
