@@ -1,5 +1,10 @@
 package com.dornelio.tool.zhihuashi.ble.wristband;
 
+import static com.dornelio.tool.zhihuashi.TestKit.control;
+import static com.dornelio.tool.zhihuashi.TestKit.idle;
+import static com.dornelio.tool.zhihuashi.TestKit.idleFor;
+import static com.dornelio.tool.zhihuashi.TestKit.wheel;
+import static com.dornelio.tool.zhihuashi.TestKit.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,25 +13,19 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
-import com.dornelio.tool.zhihuashi.view.CheckButton;
 
-import java.time.Duration;
 import java.util.TimeZone;
 
 import band.StandInBand;
@@ -49,54 +48,29 @@ public class WristBandJobTest {
 
     private final TimeZone zone = TimeZone.getDefault();
 
-    /** The link helper and the SDK are process singletons: a screen opened by an earlier test bound them to its app. */
+    /** A new run of the app (the link helper and the SDK are process singletons), at 12:30 local time. */
     @Before
-    public void freshLink() throws Exception {
-        for (Class<?> single : new Class<?>[]{WristLinkHelper.class, com.yc.pedometer.sdk.a_2.class,
-                com.yc.pedometer.sdk.c_2.class, com.yc.pedometer.sdk.o.class, com.yc.pedometer.sdk.p.class}) {
-            java.lang.reflect.Field instance = single.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    @After
-    public void tearDown() {
-        TimeZone.setDefault(zone);
-        BleController.getInstance().disconnect();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idleFor(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void bindSyncAndSendTheRecommendedProgram() {
+    public void setUp() {
+        TestKit.fresh();
         WristBandRulesTest.clockAt(12);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
+        TestKit.release();
+    }
+
+    @Test
+    public void bindSyncAndSendTheRecommendedProgram() {
         StandInChair chair = StandInChair.install("M1071A01", CHAIR);
         chair.setOn(true);
         BleController.getInstance().connect(CHAIR);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         String today = DateHelper.getDateString(0);
         StandInBand band = new StandInBand(BAND, "BAND-01").sleep(today, 200, 300, 4);
         for (int hour = 7; hour < 12; hour++) {
@@ -107,11 +81,11 @@ public class WristBandJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("chair", new DeviceManager.DeviceInfo("M1071A01", CHAIR, null)).putExtra("state", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         // Menu item 绑定手环: the band popup scans and lists the band; picking it links and syncs it.
         activity.findViewById(R.id.iv_right_icon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 0, 0);
         idleFor(600);
@@ -120,28 +94,20 @@ public class WristBandJobTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 1000);
         list.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        // The wristband button: the synced day is recommended programs 1, 5, 7 and 8; 完成 sends the first.
-        View button = withText(activity.getWindow().getDecorView(), "手环");
-        while (!(button instanceof CheckButton)) {
-            button = (View) button.getParent();
-        }
-        button.performClick();
+        // The wristband button: the synced day (300 steps an hour from 7 to 11, 500 minutes asleep) is recommended
+        // programs 1, 5, 7 and 8 (3 finds no two hours of 1000 to 1500, 6 wants a short night); 完成 sends the first.
+        control(activity.getWindow().getDecorView(), "手环").performClick();
         idleFor(3200);
-        NumberPicker wheel = (NumberPicker) ((ViewGroup) activity.findViewById(R.id.optionspicker)).getChildAt(0);
-        assertArrayEquals(new String[]{"舒适尊享", "泰式拉筋", "肩颈呵护", "小悠午安"}, wheel.getDisplayedValues());
+        assertArrayEquals(new String[]{"舒适尊享", "泰式拉筋", "肩颈呵护", "小悠午安"}, wheel(activity, 0).getDisplayedValues());
         withText(activity.getWindow().getDecorView(), "完成").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 2}, chair.lastCommand());
     }
 
     @Test
     public void aChairScreenReconnectsTheSavedBand() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.BLUETOOTH_SCAN);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         StandInChair.install("M1071A01", CHAIR);
         new StandInBand(BAND, "BAND-01").steps(DateHelper.getDateString(0), 0, 300).comeInRange();
         PreferenceUtils.getInstance(RuntimeEnvironment.getApplication()).putString("wristmac", BAND);

@@ -63,25 +63,12 @@ public class WristBandRulesTest {
     }
 
     @Test
-    public void middayWalkAndFullNight() {
-        // 12:30, 300 steps an hour from 7 to 11, 500 minutes asleep: the wear rule of 1, 2, 5, 7, 8
-        // passes, 3 finds no two hours of 1000 to 1500, 6 wants a short night.
-        clockAt(12);
-        WristBandHelper helper = synced(new int[][]{{7, 300}, {8, 300}, {9, 300}, {10, 300}, {11, 300}}, 200, 300, 4);
-        assertEquals("1578", types(helper.toWristBandModels()));
-    }
-
-    @Test
-    public void earlyMorningBurstAndShortNight() {
+    public void recommendationRules() {
         // 6:30: too early for 1 and 2, two hours of 600 steps pass 3, the average of 240 is too low
-        // for 5; a 300-minute night passes 6 and 7, and 8 by its total steps.
+        // for 5; a 300-minute night passes 6 and 7, and 8 by its total steps. (The 12:30 case is WristBandJobTest's.)
         clockAt(6);
-        WristBandHelper helper = synced(new int[][]{{2, 600}, {3, 600}}, 100, 200, 1);
-        assertEquals("3678", types(helper.toWristBandModels()));
-    }
-
-    @Test
-    public void nothingFitsALateIdleDay() {
+        assertEquals("3678", types(synced(new int[][]{{2, 600}, {3, 600}}, 100, 200, 1).toWristBandModels()));
+        // Nothing fits a late idle day.
         clockAt(23);
         assertEquals("", types(synced(new int[][]{}, 0, 0, 0).toWristBandModels()));
     }
