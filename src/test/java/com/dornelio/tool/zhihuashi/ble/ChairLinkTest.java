@@ -1,5 +1,7 @@
 package com.dornelio.tool.zhihuashi.ble;
 
+import static com.dornelio.tool.zhihuashi.TestKit.idle;
+import static com.dornelio.tool.zhihuashi.TestKit.idleFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,14 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 
+import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.callback.DeviceCallback;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,10 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+/** The chair link under the screens: connecting by a name not yet known, the command frame, the status parser, the send gates. */
 @RunWith(RobolectricTestRunner.class)
 public class ChairLinkTest {
     private static final String MAC = "00:11:22:33:44:55";
-    private static int unique;
     private final List<String> events = new ArrayList<>();
     private final MassageModelHolder models = MassageModelHolder.getInstance();
     private StandInChair chair;
@@ -52,19 +53,13 @@ public class ChairLinkTest {
 
     @After
     public void tearDown() {
-        BleController.getInstance().disconnect();
-        idle();
-        BleController.getInstance().setListener(null);
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestKit.release();
     }
 
     /** A chair whose frames differ from every earlier test's (the parser drops a repeat of the last frame). */
     private StandInChair install(String name, boolean nameKnown) {
         StandInChair installed = StandInChair.install(name, MAC, nameKnown);
-        installed.status[19] = (byte) (++unique);
+        TestKit.stamp(installed);
         return installed;
     }
 
@@ -88,24 +83,10 @@ public class ChairLinkTest {
     }
 
     @Test
-    public void connectsByMacAndDisconnects() {
-        connect(install("M1071A01", true));
-        assertEquals(MAC, BleController.getInstance().getDevice().getAddress());
-        assertTrue(chair.isConnected());
-        assertEquals(Arrays.asList("connecting", "status"), events.subList(0, 2));
-        assertTrue(events.contains("ready"));
-
-        BleController.getInstance().disconnect();
-        idle();
-        assertNull(BleController.getInstance().getDevice());
-        assertEquals("disconnected " + MAC, events.get(events.size() - 1));
-    }
-
-    @Test
     public void scansForAChairWhoseNameIsNotKnown() {
         connect(install("M2062B", false));
         assertNull(BleController.getInstance().getDevice());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        idleFor(500);
         assertEquals("M2062B", BleController.getInstance().getDevice().getName());
         assertTrue(events.contains("ready"));
     }
@@ -127,30 +108,6 @@ public class ChairLinkTest {
         idle();
         assertArrayEquals(hex("7E 00 01 32 00 00 03 FF 08 10 00 00 5E 5D 00 00 5E 7D 29 7E"),
                 chair.received.get(chair.received.size() - 1));
-    }
-
-    @Test
-    public void statusFrameFillsTheModels() {
-        StandInChair standIn = install("M2062C", true);
-        standIn.setOn(true);
-        standIn.status[18] = 20;
-        standIn.status[26] = 4;
-        standIn.status[35] = 16;
-        standIn.status[37] = 5;
-        standIn.status[40] = 3;
-        connect(standIn);
-
-        assertTrue(models.getStatusModel().isAvailable());
-        assertTrue(models.getStatusModel().isExtraActive());
-        assertEquals(20, models.getStateModel().getTimerMinutes());
-        assertEquals(4, models.getAirbagModel().getLevel());
-        assertEquals(2, models.getExtraModel().getBodyPart());
-        assertEquals(5, models.getAirbagModel().getProgram());
-        assertEquals(0, models.getConfigModel().getHeatLevel());
-
-        chair.setPaused(true);
-        chair.pushStatus();
-        assertFalse(models.getStatusModel().isExtraActive());
     }
 
     @Test

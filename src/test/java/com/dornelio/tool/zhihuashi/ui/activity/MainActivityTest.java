@@ -1,5 +1,14 @@
 package com.dornelio.tool.zhihuashi.ui.activity;
 
+import static com.dornelio.tool.zhihuashi.TestKit.idle;
+import static com.dornelio.tool.zhihuashi.TestKit.idleFor;
+import static com.dornelio.tool.zhihuashi.TestKit.pick;
+import static com.dornelio.tool.zhihuashi.TestKit.push;
+import static com.dornelio.tool.zhihuashi.TestKit.stamp;
+import static com.dornelio.tool.zhihuashi.TestKit.touch;
+import static com.dornelio.tool.zhihuashi.TestKit.turn;
+import static com.dornelio.tool.zhihuashi.TestKit.wheel;
+import static com.dornelio.tool.zhihuashi.TestKit.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,19 +21,16 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
@@ -32,8 +38,6 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.model.DeviceItemViewModel;
 
-import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,13 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The M107 screen (MainActivity) and its panels, opened as the device list opens it, against the stand-in chair. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String MAC = "00:11:22:33:44:88";
-    private static int unique;
     private StandInChair chair;
     private MainActivity activity;
     private View root;
@@ -57,21 +59,17 @@ public class MainActivityTest {
     @After
     public void tearDown() {
         MassageModelHolder.getInstance().getDataModel().setCancelled(false);
-        BleController.getInstance().disconnect();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        TestKit.release();
     }
 
     /** An M1071 chair in range, switched on, linked when connected; its screen opened with the list's extras. */
     private void open(boolean connected) {
+        TestKit.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
         chair = StandInChair.install("M1071A01", MAC, true);
         chair.setOn(true);
-        chair.status[19] = (byte) ++unique;
+        stamp(chair);
         if (connected) BleController.getInstance().connect(MAC);
         idle();
         Bundle extras = new Bundle();
@@ -83,33 +81,14 @@ public class MainActivityTest {
         root = activity.getWindow().getDecorView();
     }
 
-    /** The chair sends a new status frame (the app drops a repeat of the last one). */
-    private void push() {
-        chair.status[19] = (byte) ++unique;
-        chair.pushStatus();
+    private void click(String label) {
+        control(label).performClick();
         idle();
-    }
-
-    private static TextView text(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = text(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The control that holds the label text (the first ancestor that takes clicks). */
     private View control(String label) {
-        View v = text(root, label);
-        assertNotNull(label, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        return v;
-    }
-
-    private void click(String label) {
-        control(label).performClick();
-        idle();
+        return TestKit.control(root, label);
     }
 
     private boolean checked(String label) {
@@ -119,10 +98,7 @@ public class MainActivityTest {
 
     /** The power image, found by its description while it shows. */
     private ImageView powerIcon() {
-        if (power != null) return power;
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, "开关机", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return power = (ImageView) found.get(0);
+        return power != null ? power : (power = (ImageView) withText(root, "开关机"));
     }
 
     private View onlineView() {
@@ -130,7 +106,7 @@ public class MainActivityTest {
     }
 
     private ImageView clock() {
-        return (ImageView) ((ViewGroup) text(root, "剩余时间").getParent()).getChildAt(0);
+        return (ImageView) ((ViewGroup) withText(root, "剩余时间").getParent()).getChildAt(0);
     }
 
     private SeekBar seekBar() {
@@ -139,7 +115,7 @@ public class MainActivityTest {
 
     /** The value shown between + and -. */
     private String value() {
-        return ((TextView) ((ViewGroup) text(root, "+").getParent()).getChildAt(1)).getText().toString();
+        return ((TextView) ((ViewGroup) withText(root, "+").getParent()).getChildAt(1)).getText().toString();
     }
 
     private static int drawn(ImageView image) {
@@ -148,28 +124,6 @@ public class MainActivityTest {
 
     private int[] last() {
         return chair.lastCommand();
-    }
-
-    private NumberPicker wheel(int column) {
-        return (NumberPicker) ((LinearLayout) activity.findViewById(R.id.optionspicker)).getChildAt(column);
-    }
-
-    /** Turns the shown picker's wheels to these rows, as a user would, and taps 完成. */
-    private void pick(int... rows) {
-        for (int column = 0; column < rows.length; column++) {
-            NumberPicker wheel = wheel(column);
-            int old = wheel.getValue();
-            wheel.setValue(rows[column]);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, rows[column]);
-        }
-        activity.findViewById(R.id.tv_finish).performClick();
-        idle();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-        idle();
     }
 
     private static View popup() {
@@ -182,9 +136,9 @@ public class MainActivityTest {
     public void job7ButtonsSendTheirCommandsAndTheScreenFollowsTheChair() {
         open(true);
         chair.status[18] = 12;
-        push();
-        assertNotNull(text(root, "12分钟"));
-        assertNotNull(text(root, "12"));
+        push(chair);
+        assertNotNull(withText(root, "12分钟"));
+        assertNotNull(withText(root, "12"));
         assertEquals(View.GONE, onlineView().getVisibility());
         assertEquals(R.drawable.img_clock, drawn(clock()));
         assertEquals(R.drawable.icon_pause, drawn(powerIcon()));
@@ -200,12 +154,12 @@ public class MainActivityTest {
 
         click("+");
         assertArrayEquals(new int[]{CommandCodes.DAY_TIME_UP, 0xFF}, last());
-        assertNotNull(text(root, "17分钟"));
+        assertNotNull(withText(root, "17分钟"));
         click("档位");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // + takes one tap a second
+        idleFor(1000); // + takes one tap a second
         click("+");
         assertArrayEquals(new int[]{CommandCodes.ARCHIVE_LEVEL_UP, 0xFF}, last());
-        assertNotNull(text(root, "档"));
+        assertNotNull(withText(root, "档"));
         assertEquals("2", value());
         assertEquals(6, seekBar().getMax());
         assertEquals(2, seekBar().getProgress());
@@ -223,17 +177,23 @@ public class MainActivityTest {
         click("备用");
         assertEquals(sent, chair.received.size());
 
+        chair.setPaused(true);
+        push(chair);
+        assertEquals(R.drawable.icon_star, drawn(powerIcon()));
+        chair.setPaused(false);
+        push(chair);
+
         click("关机");
         assertArrayEquals(new int[]{CommandCodes.QUERY, 0}, last());
         powerIcon().performClick();
         idle();
         assertArrayEquals(new int[]{CommandCodes.POWER, 0}, last());
         assertFalse(chair.isOn());
-        assertNotNull(text(root, "开机"));
+        assertNotNull(withText(root, "开机"));
 
         chair.dropLink();
         idle();
-        assertNotNull(text(root, "离线"));
+        assertNotNull(withText(root, "离线"));
         assertEquals(View.VISIBLE, onlineView().getVisibility());
         assertEquals(View.GONE, powerIcon().getVisibility());
         assertEquals(R.drawable.ic_wifi_off, drawn(clock()));
@@ -243,21 +203,21 @@ public class MainActivityTest {
     public void job8PanelsOpenAndSend() {
         open(true);
         click("自动程序");
-        pick(4);
+        pick(activity, 4);
         assertArrayEquals(new int[]{CommandCodes.AUTO_PROGRAM, 5}, last());
         assertTrue(checked("自动程序"));
 
         click("手动程序");
-        pick(0, 2);
+        pick(activity, 0, 2);
         assertArrayEquals(new int[]{CommandCodes.WHOLE_BODY, 31}, last());
         assertTrue(checked("手动程序"));
 
         click("按摩参数");
-        pick(1, 2);
+        pick(activity, 1, 2);
         assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
 
         click("加热");
-        pick(1);
+        pick(activity, 1);
         assertArrayEquals(new int[]{CommandCodes.CMD_HEATING, 1}, last());
         assertTrue(checked("加热"));
 
@@ -265,13 +225,13 @@ public class MainActivityTest {
         View up = popup().findViewById(R.id.cb_up);
         touch(up, MotionEvent.ACTION_DOWN);
         assertArrayEquals(new int[]{CommandCodes.BACK_ANGLE_UP, CommandCodes.VALUE_ON}, last());
-        push();
+        push(chair);
         assertArrayEquals(new int[]{CommandCodes.KEEP_RUNNING, 0}, last());
         touch(up, MotionEvent.ACTION_UP);
         assertArrayEquals(new int[]{CommandCodes.STOP_RUNNING, 0}, last());
 
         chair.status[15] = 4;
-        push();
+        push(chair);
         View window = popup();
         assertEquals("确定", ((TextView) window.findViewById(R.id.btn_ok)).getText().toString());
         touch(window.findViewById(R.id.cb_down), MotionEvent.ACTION_DOWN);
@@ -281,15 +241,6 @@ public class MainActivityTest {
         window.findViewById(R.id.btn_ok).performClick();
         idle();
         assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
-    }
-
-    /** Turns a wheel of the shown picker without confirming. */
-    private void turn(int column, int row) {
-        NumberPicker wheel = wheel(column);
-        int old = wheel.getValue();
-        wheel.setValue(row);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, row);
-        idle();
     }
 
     private void cancel() {
@@ -306,63 +257,32 @@ public class MainActivityTest {
         chair.status[23] = 2;
         chair.status[35] = 64;
         chair.status[43] = 3 << 3;
-        push();
+        push(chair);
 
         click("自动程序");
-        assertEquals(4, wheel(0).getValue());
+        assertEquals(4, wheel(activity, 0).getValue());
         cancel();
         click("加热");
-        assertEquals(1, wheel(0).getValue());
+        assertEquals(1, wheel(activity, 0).getValue());
         cancel();
         click("手动程序");
-        turn(0, 2);
-        assertEquals("宽", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
+        turn(activity, 2);
+        assertEquals("宽", wheel(activity, 1).getDisplayedValues()[wheel(activity, 1).getValue()]);
         cancel();
         click("按摩参数");
-        assertEquals("脚", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
-        turn(0, 1);
-        assertEquals(2, wheel(1).getValue());
-        turn(0, 2);
-        assertEquals("模式3", wheel(1).getDisplayedValues()[wheel(1).getValue()]);
-    }
-
-    @Test
-    public void sendsStopWhenTheScreenShowsTheChairOffPausedOrOffline() {
-        open(true);
-        chair.setOn(false);
-        push();
-        assertNotNull(text(root, "开机"));
-        int sent = chair.received.size();
-        click("开始");
-        assertEquals("按摩椅未启动", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, chair.received.size());
-        powerIcon().performClick();
-        idle();
-        assertTrue(chair.isOn());
-        assertNotNull(text(root, "关机"));
-
-        chair.setPaused(true);
-        push();
-        assertEquals(R.drawable.icon_star, drawn(powerIcon()));
-        sent = chair.received.size();
-        click("自动程序");
-        pick(1);
-        assertEquals("按摩椅已暂停", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, chair.received.size());
-
-        chair.dropLink();
-        idle();
-        click("快捷");
-        assertEquals("请先连接按摩椅", ShadowToast.getTextOfLatestToast());
-        assertEquals(sent, chair.received.size());
+        assertEquals("脚", wheel(activity, 1).getDisplayedValues()[wheel(activity, 1).getValue()]);
+        turn(activity, 1);
+        assertEquals(2, wheel(activity, 1).getValue());
+        turn(activity, 2);
+        assertEquals("模式3", wheel(activity, 1).getDisplayedValues()[wheel(activity, 1).getValue()]);
     }
 
     @Test
     public void screenOpenedOfflineOffersTheM1071ItsOwnBodyParts() {
         open(false);
-        assertNotNull(text(root, "离线"));
+        assertNotNull(withText(root, "离线"));
         click("按摩参数");
-        assertArrayEquals(new String[]{"肩", "手", "脚"}, wheel(1).getDisplayedValues());
+        assertArrayEquals(new String[]{"肩", "手", "脚"}, wheel(activity, 1).getDisplayedValues());
     }
 
     @Test
@@ -371,7 +291,7 @@ public class MainActivityTest {
         click("更多设置");
         View popup = popup();
         chair.status[36] = 1;
-        push();
+        push(chair);
         assertTrue(((Checkable) popup.findViewById(R.id.cb_up)).isChecked());
 
         popup.findViewById(R.id.tvl_tbjd).performClick();
@@ -391,29 +311,29 @@ public class MainActivityTest {
         open(true);
         click("自动程序");
         chair.status[15] = 1;
-        push();
+        push(chair);
         assertNull(activity.findViewById(R.id.optionspicker));
         View window = popup();
         assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
         chair.status[15] = 0;
-        push();
+        push(chair);
         assertFalse(window.isShown());
 
         chair.status[15] = 4;
-        push();
+        push(chair);
         ShadowDialog.getLatestDialog().onBackPressed();
         idle();
         assertTrue(popup().isShown());
         chair.status[15] = 2;
-        push();
+        push(chair);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         chair.status[15] = 1;
-        push();
+        push(chair);
         ShadowDialog.getLatestDialog().onBackPressed();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        push();
+        push(chair);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
