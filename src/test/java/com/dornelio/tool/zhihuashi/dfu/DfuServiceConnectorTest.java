@@ -57,6 +57,7 @@ public class DfuServiceConnectorTest {
         shadowOf(getMainLooper()).idle();
         for (int i = 0; i < image.length; i++) image[i] = (byte) (i * 7);
         File file = File.createTempFile("firmware", ".bin");
+        file.deleteOnExit();
         try (FileOutputStream out = new FileOutputStream(file)) { out.write(image); }
         path = file.getPath();
     }

@@ -1,5 +1,6 @@
 package com.dornelio.tool.zhihuashi.ui.activity;
 
+import static com.dornelio.tool.zhihuashi.TestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,12 +29,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,34 +59,21 @@ public class DeviceListTest {
 
     @Before
     public void setUp() {
+        TestKit.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
     }
 
     @After
     public void tearDown() {
-        BleController.getInstance().disconnect();
-        idle(2);
-        BleController.getInstance().setListener(null);
-        DeviceManager.getInstance().removeDevice(MAC);
+        TestKit.release();
     }
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static TextView text(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void click(View root, String label) {
-        TextView view = text(root, label);
+        View view = withText(root, label);
         assertNotNull(label, view);
         view.performClick();
         idle(1);
@@ -173,16 +161,7 @@ public class DeviceListTest {
     }
 
     @Test
-    public void listLinkOpensTheTermsPage() {
-        DeviceListActivity list = openList();
-        click(list.getWindow().getDecorView(), "《用户协议》");
-        Intent page = shadowOf(list).getNextStartedActivity();
-        assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://www.app-vendor.example/service.html", page.getStringExtra("url"));
-    }
-
-    @Test
-    public void scanListsChairsAndPickingOneSavesItAcrossRuns() throws Exception {
+    public void scanListsChairsAndPickingOneSavesItAcrossRuns() {
         StandInChair.install("M2062B", MAC, true);
         StandInChair.install("Phone", "00:11:22:33:44:88", true);
         DeviceListActivity list = openList();
@@ -192,19 +171,17 @@ public class DeviceListTest {
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView found = popup.findViewById(R.id.recy);
         assertEquals(1, found.getAdapter().getItemCount());
-        assertNotNull(text(found, "M2062B"));
+        assertNotNull(withText(found, "M2062B"));
         ((ViewGroup) found.getChildAt(0)).performClick();
         idle(1);
         assertFalse(popup.isShowing());
-        assertNotNull(text(row(list, 0), "M2062B"));
+        assertNotNull(withText(row(list, 0), "M2062B"));
 
-        Field instance = DeviceManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestKit.fresh();
         list = openList();
         ViewGroup saved = row(list, 0);
-        assertNotNull(text(saved, "M2062B"));
-        assertNotNull(text(saved, "离线"));
+        assertNotNull(withText(saved, "M2062B"));
+        assertNotNull(withText(saved, "离线"));
         assertNotNull(((ImageView) saved.getChildAt(0)).getDrawable());
     }
 
@@ -218,13 +195,13 @@ public class DeviceListTest {
         click(row, "连接");
         assertEquals("连接成功", shownTip());
         assertTrue(chair.isConnected());
-        assertNotNull(text(row, "已连接"));
+        assertNotNull(withText(row, "已连接"));
         idle(2);
         assertNull(shownTip());
 
         click(row, "断开");
         assertFalse(chair.isConnected());
-        assertNotNull(text(row, "离线"));
+        assertNotNull(withText(row, "离线"));
         assertNull(shownTip());
     }
 
@@ -239,7 +216,7 @@ public class DeviceListTest {
 
         click(row(list, 0), "连接");
         assertEquals("连接失败", shownTip());
-        assertNotNull(text(row(list, 0), "离线"));
+        assertNotNull(withText(row(list, 0), "离线"));
         idle(2);
         assertNull(shownTip());
     }

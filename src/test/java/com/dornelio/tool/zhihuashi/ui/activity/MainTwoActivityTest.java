@@ -1,5 +1,12 @@
 package com.dornelio.tool.zhihuashi.ui.activity;
 
+import static com.dornelio.tool.zhihuashi.TestKit.idle;
+import static com.dornelio.tool.zhihuashi.TestKit.idleFor;
+import static com.dornelio.tool.zhihuashi.TestKit.pick;
+import static com.dornelio.tool.zhihuashi.TestKit.push;
+import static com.dornelio.tool.zhihuashi.TestKit.touch;
+import static com.dornelio.tool.zhihuashi.TestKit.wheel;
+import static com.dornelio.tool.zhihuashi.TestKit.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,19 +19,16 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dornelio.tool.zhihuashi.R;
+import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
@@ -49,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainTwoActivityTest {
     private static final String MAC = "00:11:22:33:44:88";
-    private static int unique;
     private StandInChair chair;
     private MainTwoActivity activity;
     private View root;
@@ -57,11 +60,11 @@ public class MainTwoActivityTest {
     /** A switched-on, running chair, connected, with its screen opened with the device list's extras. */
     @Before
     public void open() {
+        TestKit.fresh();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_SCAN);
         chair = StandInChair.install("563A", MAC, true);
         chair.setOn(true);
-        chair.status[19] = (byte) ++unique;
         DeviceManager.getInstance().addDevice(chair.device);
         BleController.getInstance().connect(MAC);
         idle();
@@ -70,50 +73,19 @@ public class MainTwoActivityTest {
         extras.putSerializable("chair", new DeviceManager.DeviceInfo("563A", MAC, "按摩椅"));
         activity = Robolectric.buildActivity(MainTwoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainTwoActivity.class).putExtras(extras)).setup().get();
-        push();
+        push(chair);
         root = activity.getWindow().getDecorView();
     }
 
     @After
     public void tearDown() {
         MassageModelHolder.getInstance().getDataModel().setCancelled(false);
-        BleController.getInstance().disconnect();
-        idle();
-        DeviceManager.getInstance().removeDevice(MAC);
-        new ProgramStore(MAC).clearSlot(1);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The chair sends a new status frame (the app drops a repeat of the last one). */
-    private void push() {
-        chair.status[19] = (byte) ++unique;
-        chair.pushStatus();
-        idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
-                || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        TestKit.release();
     }
 
     /** The control labelled text: the nearest view up from the label that takes clicks. */
     private View control(String text) {
-        View target = find(root, text);
-        assertNotNull(text, target);
-        while (!target.hasOnClickListeners()) target = (View) target.getParent();
-        return target;
+        return TestKit.control(root, text);
     }
 
     private void click(String text) {
@@ -123,29 +95,6 @@ public class MainTwoActivityTest {
 
     private int[] last() {
         return chair.lastCommand();
-    }
-
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
-        idle();
-    }
-
-    private NumberPicker wheel(int column) {
-        LinearLayout wheels = activity.findViewById(R.id.optionspicker);
-        return (NumberPicker) wheels.getChildAt(column);
-    }
-
-    /** Turns the shown picker's wheels to these rows, as a user would, and taps 完成. */
-    private void pick(int... rows) {
-        for (int column = 0; column < rows.length; column++) {
-            NumberPicker wheel = wheel(column);
-            int old = wheel.getValue();
-            wheel.setValue(rows[column]);
-            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, rows[column]);
-        }
-        activity.findViewById(R.id.tv_finish).performClick();
-        idle();
     }
 
     private static View popupContent() {
@@ -163,13 +112,15 @@ public class MainTwoActivityTest {
 
     @Test
     public void screenSendsItsControlsAndFollowsTheChair() {
-        // Toggles: the chair takes each one up in its status and the button lights.
+        // Toggles send the opposite of the chair's state; the chair takes it up in its status and the button follows.
         for (Object[] toggle : new Object[][]{{"静音", CommandCodes.MUTE_SWITCH}, {"定时", CommandCodes.TIME_SWITCH},
                 {"联动", CommandCodes.LINKAGE_SWITCH}}) {
-            assertFalse(((CheckButton) control((String) toggle[0])).isChecked());
-            click((String) toggle[0]);
-            assertArrayEquals(new int[]{(Byte) toggle[1], 1}, last());
-            assertTrue(((CheckButton) control((String) toggle[0])).isChecked());
+            for (int on = 1; on >= 0; on--) {
+                assertEquals(on == 0, ((CheckButton) control((String) toggle[0])).isChecked());
+                click((String) toggle[0]);
+                assertArrayEquals(new int[]{(Byte) toggle[1], on}, last());
+                assertEquals(on == 1, ((CheckButton) control((String) toggle[0])).isChecked());
+            }
         }
         click("姿态复位");
         assertArrayEquals(new int[]{CommandCodes.POSTURE_RESET, 0xFF}, last());
@@ -178,11 +129,11 @@ public class MainTwoActivityTest {
         click("档位");
         click("+");
         assertArrayEquals(new int[]{CommandCodes.LEVEL_UP, 0xFF}, last());
-        assertEquals("2", ((TextView) ((ViewGroup) find(root, "档").getParent()).getChildAt(1)).getText().toString());
+        assertEquals("2", ((TextView) ((ViewGroup) withText(root, "档").getParent()).getChildAt(1)).getText().toString());
         click("-");
         assertArrayEquals(new int[]{CommandCodes.LEVEL_DOWN, 0xFF}, last());
         click("时间");
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // + lets one tap a second through
+        idleFor(1000); // + lets one tap a second through
         click("+");
         assertArrayEquals(new int[]{CommandCodes.SET_TIME, 20}, last());
 
@@ -193,19 +144,19 @@ public class MainTwoActivityTest {
         assertFalse(((ItemSlider) control("开始")).isChecked());
 
         // Fixed point from the manual panel enables the hold-to-move buttons.
-        View up = find(root, "上移");
+        View up = withText(root, "上移");
         assertFalse(up.isEnabled());
         click("手动程序");
-        pick(1, 0);
+        pick(activity, 1, 0);
         assertArrayEquals(new int[]{CommandCodes.FIXED_POINT, 0}, last());
         assertTrue(up.isEnabled());
         touch(up, MotionEvent.ACTION_DOWN);
         assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 2}, last());
         touch(up, MotionEvent.ACTION_UP);
         assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 0}, last());
-        touch(find(root, "下移"), MotionEvent.ACTION_DOWN);
+        touch(withText(root, "下移"), MotionEvent.ACTION_DOWN);
         assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 1}, last());
-        touch(find(root, "下移"), MotionEvent.ACTION_CANCEL);
+        touch(withText(root, "下移"), MotionEvent.ACTION_CANCEL);
         assertArrayEquals(new int[]{CommandCodes.MOVE_HOLD, 0}, last());
 
         // Play pauses and resumes; the hold row shows only while the chair runs.
@@ -220,45 +171,45 @@ public class MainTwoActivityTest {
         click("关机");
         assertArrayEquals(new int[]{CommandCodes.POWER, 0}, last());
         assertFalse(chair.isOn());
-        assertFalse(find(root, "暂停").isShown());
+        assertFalse(withText(root, "暂停").isShown());
         click("开机");
         assertTrue(chair.isOn());
-        assertNotNull(find(root, "关机"));
+        assertNotNull(withText(root, "关机"));
     }
 
     @Test
     public void panelsSendTheChosenRowsAndOpenAtTheChairsState() {
         click("预设程序");
-        assertEquals("疲劳恢复", wheel(0).getDisplayedValues()[0]);
-        pick(2);
+        assertEquals("疲劳恢复", wheel(activity, 0).getDisplayedValues()[0]);
+        pick(activity, 2);
         assertArrayEquals(new int[]{0x99, 0}, last());
         assertNull(activity.findViewById(R.id.optionspicker));
         assertTrue(((CheckButton) control("预设程序")).isChecked());
         // Reopened, the picker stands at the program the chair runs; 取消 sends nothing.
         int sent = chair.received.size();
         click("预设程序");
-        assertEquals(2, wheel(0).getValue());
+        assertEquals(2, wheel(activity, 0).getValue());
         activity.findViewById(R.id.tv_cancel).performClick();
         idle();
         assertEquals(sent, chair.received.size());
 
         click("辅助枕");
-        pick(1);
+        pick(activity, 1);
         assertArrayEquals(new int[]{159, 0}, last());
         assertTrue(((CheckButton) control("辅助枕")).isChecked());
         click("辅助枕");
-        assertEquals(1, wheel(0).getValue());
+        assertEquals(1, wheel(activity, 0).getValue());
         activity.findViewById(R.id.tv_cancel).performClick();
         idle();
 
         // Two linked wheels: the second lists the choices of the first wheel's row.
         click("气囊力度");
-        assertEquals("上半身", wheel(1).getDisplayedValues()[0]);
-        pick(1, 2);
+        assertEquals("上半身", wheel(activity, 1).getDisplayedValues()[0]);
+        pick(activity, 1, 2);
         assertArrayEquals(new int[]{CommandCodes.CMD_MASSAGE_MODE, CommandCodes.CMD_ROLL_IMMEDIATE}, last());
 
         click("手动程序");
-        pick(2, 1);
+        pick(activity, 2, 1);
         assertArrayEquals(new int[]{CommandCodes.CMD_HAND_WIDTH, 2}, last());
 
         // More settings: back angle moves while held.
@@ -276,12 +227,12 @@ public class MainTwoActivityTest {
     @Test
     public void detectionWindowFollowsTheChair() {
         chair.status[15] = 1;
-        push();
+        push(chair);
         View window = popupContent();
         assertEquals("智能体位检测中请您耐心等待...", ((TextView) window.findViewById(R.id.tv_value)).getText().toString());
 
         chair.status[15] = 4;
-        push();
+        push(chair);
         assertEquals("确定", ((Button) window.findViewById(R.id.btn_ok)).getText().toString());
         touch(window.findViewById(R.id.cb_up), MotionEvent.ACTION_DOWN);
         assertArrayEquals(new int[]{CommandCodes.POSITION_UP, 1}, last());
@@ -292,7 +243,7 @@ public class MainTwoActivityTest {
         assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
 
         chair.status[15] = 2;
-        push();
+        push(chair);
         assertFalse(window.isShown());
     }
 
@@ -301,10 +252,10 @@ public class MainTwoActivityTest {
         // The chair runs the lower-body airbag at width 2: save that into slot M2 and name it.
         chair.status[43] = 2;
         chair.status[29] = 2;
-        push();
+        push(chair);
         click("保存程序");
-        assertEquals("M2", wheel(0).getDisplayedValues()[1]);
-        pick(1);
+        assertEquals("M2", wheel(activity, 0).getDisplayedValues()[1]);
+        pick(activity, 1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         EditText name = (EditText) ShadowDialog.getLatestDialog().getWindow().getDecorView().findFocus();
         name.setText("晨间");
@@ -313,10 +264,10 @@ public class MainTwoActivityTest {
         // Run it after the chair moved on: the stored settings go back to the chair.
         chair.status[43] = 1;
         chair.status[29] = 1;
-        push();
+        push(chair);
         click("自定义程序");
-        assertEquals("晨间", wheel(0).getDisplayedValues()[1]);
-        pick(1);
+        assertEquals("晨间", wheel(activity, 0).getDisplayedValues()[1]);
+        pick(activity, 1);
         assertEquals(2, chair.status[43] & 7);
         assertEquals(2, chair.status[29] & 3);
 
@@ -328,7 +279,7 @@ public class MainTwoActivityTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         int sent = chair.received.size();
         click("自定义程序");
-        pick(1);
+        pick(activity, 1);
         assertEquals("未保存自定义程序", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, chair.received.size());
     }
@@ -351,20 +302,5 @@ public class MainTwoActivityTest {
         assertTrue(DeviceManager.getInstance().getDevices().isEmpty());
         assertNull(BleController.getInstance().getDevice());
         assertNull(new ProgramStore(MAC).getSlots().get(0).program);
-    }
-
-    @Test
-    public void togglesSendTheOppositeOfTheChairsState() {
-        chair.status[14] |= 0x20;
-        chair.status[38] = 1;
-        chair.status[40] = 1;
-        push();
-        for (Object[] toggle : new Object[][]{{"静音", CommandCodes.MUTE_SWITCH}, {"定时", CommandCodes.TIME_SWITCH},
-                {"联动", CommandCodes.LINKAGE_SWITCH}}) {
-            assertTrue(((CheckButton) control((String) toggle[0])).isChecked());
-            click((String) toggle[0]);
-            assertArrayEquals(new int[]{(Byte) toggle[1], 0}, last());
-            assertFalse(((CheckButton) control((String) toggle[0])).isChecked());
-        }
     }
 }
