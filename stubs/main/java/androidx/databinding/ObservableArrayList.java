@@ -3,7 +3,6 @@
 package androidx.databinding;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ObservableArrayList<T> extends ArrayList<T> implements ObservableList<T> {
@@ -35,16 +34,6 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     }
 
     @Override
-    public boolean addAll(Collection<? extends T> collection) {
-        int oldSize = size();
-        boolean added = super.addAll(collection);
-        if (added) {
-            notifyAdd(oldSize, size() - oldSize);
-        }
-        return added;
-    }
-
-    @Override
     public void clear() {
         int oldSize = size();
         super.clear();
@@ -60,25 +49,6 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
         T value = super.remove(index);
         for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
             callback.onItemRangeRemoved(this, index, 1);
-        }
-        return value;
-    }
-
-    @Override
-    public boolean remove(Object object) {
-        int index = indexOf(object);
-        if (index >= 0) {
-            remove(index);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public T set(int index, T object) {
-        T value = super.set(index, object);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeChanged(this, index, 1);
         }
         return value;
     }

@@ -81,10 +81,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected void setContainedBinding(ViewDataBinding binding) {
         if (binding != null) {
             binding.mContainingBinding = this;
@@ -287,18 +283,15 @@ public abstract class ViewDataBinding extends BaseObservable {
     protected static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
-        public final int[][] layoutIds;
 
         public IncludedLayouts(int bindingCount) {
             layouts = new String[bindingCount][];
             indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
         }
 
         public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
         }
     }
 }

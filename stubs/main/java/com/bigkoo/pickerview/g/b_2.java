@@ -27,7 +27,6 @@ public class b_2 {
     private final FrameLayout overlay;
     private final LinearLayout wheelLayout;
     private final NumberPicker[] wheels = new NumberPicker[2];
-    private List<?> items1;
     private List<? extends List<?>> items2;
 
     public b_2(a_2 options) {
@@ -84,7 +83,6 @@ public class b_2 {
 
     /** setPicker(linked two columns) */
     public void H(List<?> list1, List<? extends List<?>> list2) {
-        items1 = list1;
         items2 = list2;
         fill(wheel(0), list1);
         if (list2 != null) {

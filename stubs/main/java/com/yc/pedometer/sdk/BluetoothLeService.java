@@ -7,7 +7,6 @@ import android.os.Handler;
 public class BluetoothLeService {
     private final a_2 operator;
     e_2 callback;
-    private Handler rssiHandler;
 
     BluetoothLeService(a_2 operator) {
         this.operator = operator;
@@ -17,9 +16,8 @@ public class BluetoothLeService {
         this.callback = callback;
     }
 
-    /** Where signal-strength readings would go; the stand-in band gives none. */
+    /** Where signal-strength readings would go; the stand-in band gives none, so nothing is sent to it. */
     public void q0(Handler handler) {
-        rssiHandler = handler;
     }
 
     /** Whether a band is linked. */

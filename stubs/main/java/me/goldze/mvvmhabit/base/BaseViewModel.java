@@ -14,7 +14,6 @@ import androidx.lifecycle.OnLifecycleEvent;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
 
 public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleObserver {
-    protected M model;
     final UIChangeLiveData uc = new UIChangeLiveData();
 
     public BaseViewModel(Application application) {
@@ -23,7 +22,6 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
 
     public BaseViewModel(Application application, M model) {
         super(application);
-        this.model = model;
     }
 
     public void n(String title) {

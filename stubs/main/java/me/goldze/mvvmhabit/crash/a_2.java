@@ -2,7 +2,8 @@
 // config, a_2.b_2 its builder (c = create, b = backgroundMode, d = enabled, k = showErrorDetails,
 // l = showRestartButton, m = trackActivities, i = minTimeBetweenCrashesMs, f = errorDrawable,
 // j = restartActivity, a = apply). Once applied, an uncaught exception restarts the restart
-// activity in a new task, unless the last crash was less than the minimum time ago.
+// activity in a new task, unless the last crash was less than the minimum time ago. The stand-in
+// shows no error screen, so the settings of its look (b, k, l, m, f) are taken and have no effect.
 package me.goldze.mvvmhabit.crash;
 
 import android.content.Intent;
@@ -11,13 +12,8 @@ import android.os.SystemClock;
 import me.goldze.mvvmhabit.base.BaseApplication;
 
 public class a_2 {
-    int backgroundMode;
     boolean enabled = true;
-    boolean showErrorDetails = true;
-    boolean showRestartButton = true;
-    boolean trackActivities;
     int minTimeBetweenCrashesMs = 3000;
-    int errorDrawable;
     Class<?> restartActivity;
 
     private static long lastCrash = -1;
@@ -30,7 +26,6 @@ public class a_2 {
         }
 
         public b_2 b(int backgroundMode) {
-            config.backgroundMode = backgroundMode;
             return this;
         }
 
@@ -40,17 +35,14 @@ public class a_2 {
         }
 
         public b_2 k(boolean showErrorDetails) {
-            config.showErrorDetails = showErrorDetails;
             return this;
         }
 
         public b_2 l(boolean showRestartButton) {
-            config.showRestartButton = showRestartButton;
             return this;
         }
 
         public b_2 m(boolean trackActivities) {
-            config.trackActivities = trackActivities;
             return this;
         }
 
@@ -60,7 +52,6 @@ public class a_2 {
         }
 
         public b_2 f(int errorDrawable) {
-            config.errorDrawable = errorDrawable;
             return this;
         }
 

@@ -23,7 +23,6 @@ public class QMUITipDialog extends Dialog {
         public static final int ICON_TYPE_LOADING = 1;
         public static final int ICON_TYPE_SUCCESS = 2;
         public static final int ICON_TYPE_FAIL = 3;
-        public static final int ICON_TYPE_INFO = 4;
 
         private final Context context;
         private int iconType = ICON_TYPE_NOTHING;
@@ -73,7 +72,7 @@ public class QMUITipDialog extends Dialog {
                 root.addView(new ProgressBar(context));
             } else if (iconType != ICON_TYPE_NOTHING) {
                 TextView icon = new TextView(context);
-                icon.setText(iconType == ICON_TYPE_SUCCESS ? "✓" : iconType == ICON_TYPE_FAIL ? "✗" : "!");
+                icon.setText(iconType == ICON_TYPE_SUCCESS ? "✓" : "✗");
                 icon.setTextSize(32);
                 icon.setTextColor(0xFFFFFFFF);
                 root.addView(icon);

@@ -46,8 +46,6 @@ public class StandInChair {
     public final BluetoothDevice device;
     /** Every command frame received on FFF1 as it came over the air (escaped, with both flags). */
     public final List<byte[]> received = new ArrayList<>();
-    /** Every status frame pushed, escaped, as the app receives it. */
-    public final List<byte[]> pushed = new ArrayList<>();
     /** The data bytes of the status frame, indexed as in the frame (14..54); set them freely. */
     public final byte[] status = new byte[FRAME_LENGTH];
 
@@ -212,7 +210,6 @@ public class StandInChair {
     /** Sends the current status frame now (as one notification, or 20-byte pieces while the MTU is the default). */
     public void pushStatus() {
         byte[] frame = statusFrame();
-        pushed.add(frame);
         int piece = mtu - 3 >= frame.length ? frame.length : 20;
         for (int from = 0; from < frame.length; from += piece) {
             notifyApp(Arrays.copyOfRange(frame, from, Math.min(frame.length, from + piece)));
