@@ -207,7 +207,7 @@ public class DeviceViewModel extends ToolbarViewModel {
         // left unchanged.
         if (DeviceManager.getInstance().addDevice(device)) {
             DeviceItemViewModel itemViewModel = new DeviceItemViewModel(this, STATE_NONE,
-                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.getAppContext().getString(R.string.amy_name)));
+                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.c().getString(R.string.amy_name)));
             deviceItems.add(itemViewModel);
         } else {
             me.goldze.mvvmhabit.f.l.E("该按摩椅已配对");
