@@ -3,6 +3,7 @@ package com.dornelio.tool.zhihuashi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,15 +49,28 @@ public final class TestKit {
         return null;
     }
 
-    /** The control labelled text: the nearest view up from the label that takes clicks. */
+    /** The control labelled text: the nearest view up from the label that takes clicks, scrolled into sight. */
     public static View control(View root, String text) {
         View v = withText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        return reachable(v);
+    }
+
+    /** Scrolls v into sight as a user would; a view that is then not laid out whole inside its window can't be pressed. */
+    public static View reachable(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        Rect shown = new Rect();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(shown)
+                || shown.width() != v.getWidth() || shown.height() != v.getHeight()) {
+            throw new AssertionError(v + " is out of reach: " + v.getWidth() + "x" + v.getHeight() + ", shown " + shown);
+        }
         return v;
     }
 
     public static void touch(View view, int action) {
+        reachable(view);
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
         idle();

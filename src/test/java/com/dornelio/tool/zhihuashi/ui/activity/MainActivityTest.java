@@ -110,7 +110,7 @@ public class MainActivityTest {
     }
 
     private SeekBar seekBar() {
-        return (SeekBar) ((ViewGroup) activity.findViewById(R.id.lin_sbkz).getParent()).getChildAt(4);
+        return (SeekBar) ((ViewGroup) activity.findViewById(R.id.lin_sbkz).getParent()).getChildAt(3);
     }
 
     /** The value shown between + and -. */
