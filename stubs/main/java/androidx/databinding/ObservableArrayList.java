@@ -28,12 +28,6 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
     }
 
     @Override
-    public void add(int index, T object) {
-        super.add(index, object);
-        notifyAdd(index, 1);
-    }
-
-    @Override
     public void clear() {
         int oldSize = size();
         super.clear();
@@ -42,15 +36,6 @@ public class ObservableArrayList<T> extends ArrayList<T> implements ObservableLi
                 callback.onItemRangeRemoved(this, 0, oldSize);
             }
         }
-    }
-
-    @Override
-    public T remove(int index) {
-        T value = super.remove(index);
-        for (OnListChangedCallback callback : new ArrayList<>(callbacks)) {
-            callback.onItemRangeRemoved(this, index, 1);
-        }
-        return value;
     }
 
     private void notifyAdd(int start, int count) {

@@ -147,7 +147,7 @@ public abstract class f2 {
                     device = request.target;
                     connectRequest = request;
                     if (gattCallback == null) gattCallback = y();
-                    if (observer != null) observer.a(device);
+                    if (observer != null) observer.b(device);
                     gatt = device.connectGatt(context, request.autoConnect, callback, BluetoothDevice.TRANSPORT_LE);
                     if (gatt == null || !gatt.connect()) {
                         linkLost(e_2.REASON_REQUEST_FAILED);
@@ -159,9 +159,9 @@ public abstract class f2 {
                     finish(request, true, 0);
                 } else {
                     if (observer != null) observer.c(device);
-                    BluetoothGatt g = gatt;
-                    g.disconnect();
-                    if (gatt == g) linkLost(0);
+                    gatt.disconnect();
+                    // A live link reports its end from the GATT callback; an attempt still under way ends here.
+                    if (!connected) linkLost(0);
                 }
                 break;
             case READ:
@@ -293,14 +293,21 @@ public abstract class f2 {
 
     private final BluetoothGattCallback callback = new BluetoothGattCallback() {
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        public void onConnectionStateChange(final BluetoothGatt g, final int status, int newState) {
             if (g != gatt) return;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 connected = true;
-                if (observer != null) observer.b(device);
+                if (observer != null) observer.a(device);
                 if (!g.discoverServices()) g.disconnect();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                linkLost(status);
+                // Handed to the main looper, as the library hands GATT events to its handler: it is heard after
+                // the call that caused it has returned.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (g == gatt) linkLost(status);
+                    }
+                });
             }
         }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Nordic BLE library's ConnectionObserver (obfuscated e.a.a.a.q3.b_2). In this stand-in:
-// a = connecting, b = connected, c = disconnecting, d = disconnected(reason), e = failed to connect(reason), f = ready.
+// a = connected (the link is up), b = connecting, c = disconnecting, d = disconnected(reason), e = failed to connect(reason), f = ready.
 package e.a.a.a.q3;
 
 import android.bluetooth.BluetoothDevice;

@@ -1,3 +1,9 @@
+// Stand-in for a BLE firmware-update target device (a plain stand-in: no hardware under Robolectric). It plays the
+// peer over Robolectric's Bluetooth shadows. In normal mode, at address, it serves the OTA entry service; 0x01
+// written to the entry characteristic reboots it into OTA mode, where it advertises from otaAddress with address in
+// scan-record bytes 25..30 and serves the DFU service. Control point requests {opcode, ...} get {0x10, opcode,
+// status} notifications (1 = success): 1 start (size uint32 LE, byte sum uint16 LE), 2 receive the image on the
+// packet characteristic, 3 validate, 4 activate and reboot, 5 reset and reboot.
 package com.dornelio.tool.zhihuashi.dfu;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,15 +26,6 @@ import java.util.ConcurrentModificationException;
 import java.util.List;
 import java.util.UUID;
 
-/**
- * Stand-in for a BLE firmware-update target device (a plain stand-in: no hardware under
- * Robolectric). It plays the peer over Robolectric's Bluetooth shadows. In normal mode, at
- * address, it serves the OTA entry service; 0x01 written to the entry characteristic reboots it
- * into OTA mode, where it advertises from otaAddress with address in scan-record bytes 25..30 and
- * serves the DFU service. Control point requests {opcode, ...} get {0x10, opcode, status}
- * notifications (1 = success): 1 start (size uint32 LE, byte sum uint16 LE), 2 receive the image
- * on the packet characteristic, 3 validate, 4 activate and reboot, 5 reset and reboot.
- */
 public class DfuTarget {
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final UUID ENTRY_SERVICE = UUID.fromString("0000ffd0-0000-1000-8000-00805f9b34fb");

@@ -97,8 +97,15 @@ public class StandInChair {
     }
 
     private String advertisedName;
+    /** False while the chair is out of range: a connection attempt then gets no answer at all. */
+    public boolean inRange = true;
 
     private void accept(BluetoothGatt newGatt) {
+        if (!inRange) {
+            shadowOf(newGatt).setGattCallback(new BluetoothGattCallback() {
+            });
+            return;
+        }
         if (advertisedName != null) shadowOf(device).setName(advertisedName);
         gatt = newGatt;
         ShadowBluetoothGatt shadow = shadowOf(newGatt);

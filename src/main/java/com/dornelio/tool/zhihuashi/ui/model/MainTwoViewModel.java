@@ -529,7 +529,7 @@ public class MainTwoViewModel extends ToolbarViewModel {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        // After the base handling, the back event is also fired so the screen can react.
+        // After the base handling, deleteMenuEvent is fired so the screen can show its menu.
         deleteMenuEvent.call();
     }
 }

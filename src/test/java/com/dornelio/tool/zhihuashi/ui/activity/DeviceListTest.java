@@ -206,19 +206,34 @@ public class DeviceListTest {
     }
 
     @Test
-    public void connectingAChairOutOfRangeFails() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice away = adapter.getRemoteDevice(MAC);
-        shadowOf(away).setName("M1071A");
-        DeviceManager.getInstance().addDevice(away);
+    public void aFailedConnectCanBeRetriedAndAnotherChairTakesTheLinkOver() {
+        StandInChair first = StandInChair.install("M1071A", MAC, true);
+        StandInChair second = StandInChair.install("M1071B", "00:11:22:33:44:99", true);
+        DeviceManager.getInstance().addDevice(second.device);
+        DeviceManager.getInstance().addDevice(first.device);
         DeviceListActivity list = openList();
 
+        first.inRange = false;
         click(row(list, 0), "连接");
-        assertEquals("连接失败", shownTip());
         assertNotNull(withText(row(list, 0), "离线"));
+        idle(30);
+        assertEquals("连接失败", shownTip());
+        assertNull(BleController.getInstance().getDevice());
         idle(2);
-        assertNull(shownTip());
+
+        first.inRange = true;
+        click(row(list, 0), "连接");
+        assertEquals("连接成功", shownTip());
+        assertTrue(first.isConnected());
+        assertNotNull(withText(row(list, 0), "已连接"));
+        idle(2);
+
+        click(row(list, 1), "连接");
+        assertFalse(first.isConnected());
+        assertTrue(second.isConnected());
+        assertNotNull(withText(row(list, 0), "离线"));
+        assertNotNull(withText(row(list, 1), "已连接"));
+        assertEquals(second.device, BleController.getInstance().getDevice());
     }
 
     @Test
