@@ -240,7 +240,7 @@ public abstract class f2 {
     private void timedOut(Request request) {
         if (request == connectRequest) {
             if (gatt != null) gatt.disconnect();
-            if (request == connectRequest) linkLost(e_2.REASON_TIMEOUT);
+            linkLost(e_2.REASON_TIMEOUT);
         } else if (request == current) {
             finish(request, false, e_2.REASON_TIMEOUT);
         }
@@ -318,7 +318,7 @@ public abstract class f2 {
                 if (connectRequest.fail != null) connectRequest.fail.a(device, e_2.REASON_DEVICE_NOT_SUPPORTED);
                 connectRequest.fail = null;
                 g.disconnect();
-                if (gatt == g) linkLost(e_2.REASON_DEVICE_NOT_SUPPORTED);
+                linkLost(e_2.REASON_DEVICE_NOT_SUPPORTED);
                 return;
             }
             current = null;
