@@ -39,7 +39,7 @@ public class BleFrameParser {
     private boolean isInvalidFrame() {
         // Frames go on to the checksum step only when this returns true. Otherwise verifyFrame
         // returns false.
-        return buffer[7] != 10 || buffer[8] == 255;
+        return buffer[7] != 10 || buffer[8] == (byte) 255;
     }
 
     /**
@@ -274,8 +274,9 @@ public class BleFrameParser {
                     }
 
                     // Only bytes up to and including the next 126 go into this frame. For 7E a b
-                    // 7E 7E c, the buffer gets 7E a b 7E and 7E c becomes the remainder.
-                    for(int i = 1; i < data.length; ++i) {
+                    // 7E 7E c, the buffer gets 7E a b 7E and 7E c becomes the remainder. A pending
+                    // frame may close on the chunk's first byte.
+                    for(int i = this.buffer == null ? 1 : 0; i < data.length; ++i) {
                         if (data[i] == 126) {
                             Head = i;
                             break;

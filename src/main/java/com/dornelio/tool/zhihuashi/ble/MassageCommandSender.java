@@ -141,6 +141,7 @@ public class MassageCommandSender {
             sum += frame[i];
         }
         frame[checksumIndex] = sum;
+        BleController.getInstance().sendData(frame);
     }
 
     /**
@@ -172,6 +173,7 @@ public class MassageCommandSender {
             sum += cmd[i];
         }
         cmd[checksumIndex] = sum;
+        BleController.getInstance().sendData(cmd);
     }
 
     /**
@@ -198,7 +200,7 @@ public class MassageCommandSender {
         byte[] frame = ByteUtils.escapeFrame(cmd, false);
         frame[0] = 126;
         frame[frame.length - 1] = 126;
-
+        BleController.getInstance().sendData(frame);
     }
 
     /**
@@ -264,6 +266,6 @@ public class MassageCommandSender {
         byte[] frame = ByteUtils.escapeFrame(cmd, false);
         frame[0] = 126;
         frame[frame.length - 1] = 126;
-
+        BleController.getInstance().sendData(frame);
     }
 }

@@ -92,6 +92,7 @@ public class BleController implements ConnectionCallback {
         @Override
         public void b(int i) {
             super.b(i);
+            handler.removeCallbacks(timeoutTask);
             Message message=new Message();
             message.what=0;
             handler.handleMessage(message);

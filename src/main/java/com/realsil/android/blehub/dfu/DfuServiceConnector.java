@@ -174,15 +174,19 @@ public class DfuServiceConnector {
 
 	private void unbindService() {
 		// Locking on connection lets only one caller unbind. Clearing service before unbinding
-		// makes the wrappers fall back to their defaults.
+		// makes the wrappers fall back to their defaults. The binding is dropped even before
+		// the service has connected; a second unbind throws and is ignored.
 		synchronized (connection) {
 			if (service != null) {
 				try {
 					service.unregisterCallback(DfuServiceConnector.class.getName(), callback);
 					service = null;
-					context.unbindService(connection);
 				} catch (Exception e) {
 				}
+			}
+			try {
+				context.unbindService(connection);
+			} catch (Exception e) {
 			}
 		}
 	}
@@ -200,7 +204,7 @@ public class DfuServiceConnector {
 	}
 
 	/**
-	 * A second call does nothing more, because service is already null.
+	 * A second call does nothing more: service is already null and the binding is gone.
 	 */
 	public void release() {
 		listener = null;

@@ -200,6 +200,7 @@ class GattCallback extends BluetoothGattCallback {
 		Log.d(DfuService.TAG,
 				"onServicesDiscovered: status Casen = " + status);
 
+		discovery:
 		if (status == BluetoothGatt.GATT_SUCCESS) {
 			BluetoothGattService service1 = null;
 
@@ -215,9 +216,9 @@ class GattCallback extends BluetoothGattCallback {
 						Log.e(DfuService.TAG,
 								"GATT ota service not found!");
 						service.errorState = 262;
-						// These early returns leave connectionStateChanged unset and wake no
-						// waiter.
-						return;
+						// A missing service or characteristic leaves errorState set and still
+						// wakes the waiter below.
+						break discovery;
 					}
 				}
 
@@ -225,7 +226,7 @@ class GattCallback extends BluetoothGattCallback {
 						.getCharacteristic(DfuService.OTA_ENTRY_CHARACTERISTIC_UUID);
 				if (service.otaEntryCharacteristic == null) {
 					service.errorState = 263;
-					return;
+					break discovery;
 				}
 
 				service.otaEntryCharacteristic
@@ -235,7 +236,7 @@ class GattCallback extends BluetoothGattCallback {
 				if (service1 == null) {
 					Log.e(DfuService.TAG, "GATT ota service not found!");
 					service.errorState = 262;
-					return;
+					break discovery;
 				}
 
 				service.controlPointCharacteristic = service1
@@ -245,7 +246,7 @@ class GattCallback extends BluetoothGattCallback {
 							"OTA characteristic not found with: "
 									+ DfuService.CONTROL_POINT_UUID.toString());
 					service.errorState = 263;
-					return;
+					break discovery;
 				}
 				service.controlPointCharacteristic
 						.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
@@ -257,7 +258,7 @@ class GattCallback extends BluetoothGattCallback {
 							"OTA characteristic not found with: "
 									+ DfuService.IMAGE_PACKET_UUID.toString());
 					service.errorState = 263;
-					return;
+					break discovery;
 				}
 				service.imagePacketCharacteristic
 						.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);

@@ -108,6 +108,19 @@ public class ChairLinkTest {
         idle();
         assertArrayEquals(hex("7E 00 01 32 00 00 03 FF 08 10 00 00 5E 5D 00 00 5E 7D 29 7E"),
                 chair.received.get(chair.received.size() - 1));
+
+        // A frame with a body, a numbered block, a four-byte frame and a position frame go out as built.
+        MassageCommandSender sender = MassageCommandSender.getInstance();
+        sender.sendFrame(new byte[] {0, 0x21}, new byte[] {1, 2});
+        sender.sendDataBlock(new byte[] {0, 0x22}, new byte[] {3, 4}, 256);
+        sender.buildFrame(new byte[] {0, 17});
+        sender.buildStatusFrame(new byte[] {5, 6});
+        idle();
+        int count = chair.received.size();
+        assertArrayEquals(hex("7E 00 01 32 00 00 02 FF 84 21 00 01 02 01 DD 7E"), chair.received.get(count - 4));
+        assertArrayEquals(hex("7E 00 01 32 00 00 02 FF 09 22 00 01 00 00 00 03 04 67 7E"), chair.received.get(count - 3));
+        assertArrayEquals(hex("7E 00 01 32 00 00 02 FF 04 11 00 01 4A 7E"), chair.received.get(count - 2));
+        assertArrayEquals(hex("7E 00 01 32 00 00 02 FF 05 06 05 00 00 44 7E"), chair.received.get(count - 1));
     }
 
     @Test
@@ -146,6 +159,43 @@ public class ChairLinkTest {
         assertEquals(23, models.getStateModel().getTimerMinutes());
         assertEquals(14, models.getAirbagModel().getLevel());
         assertEquals(0x5E, models.getAirbagModel().getManualProgress());
+
+        // A chunk that closes the pending frame with its first byte and opens the next one at once.
+        frames.status[18] = 24;
+        byte[] first = frames.statusFrame();
+        frames.status[18] = 25;
+        byte[] second = frames.statusFrame();
+        parser.onDataReceived(Arrays.copyOfRange(first, 0, first.length - 1));
+        byte[] joined = new byte[second.length + 1];
+        joined[0] = 0x7E;
+        System.arraycopy(second, 0, joined, 1, second.length);
+        parser.onDataReceived(joined);
+        assertEquals(4, statusEvents());
+        assertEquals(25, models.getStateModel().getTimerMinutes());
+    }
+
+    @Test
+    public void aDisconnectClearsTheReportedMode() {
+        StandInChair standIn = install("M1071A01", true);
+        standIn.setOn(true);
+        standIn.status[37] = 30;
+        connect(standIn);
+        standIn.pushStatus();
+        idle();
+        assertTrue(models.getModeModel().getFlag30());
+        BleController.getInstance().disconnect();
+        idle();
+        assertFalse(models.getModeModel().getFlag30());
+    }
+
+    @Test
+    public void aScanThatCannotStartIsCancelledOnce() {
+        // A second scan for the chair while the first still runs is refused by the scanner.
+        install("M2062B", false);
+        BleController.getInstance().connect(MAC);
+        BleController.getInstance().connect(MAC);
+        idleFor(10_500);
+        assertEquals(Arrays.asList("cancel"), events);
     }
 
     @Test

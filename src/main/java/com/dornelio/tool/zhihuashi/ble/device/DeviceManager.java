@@ -84,6 +84,7 @@ public class DeviceManager {
         public DeviceInfo(String deviceName, String deviceMac, String typeName) {
             this.deviceName = deviceName;
             this.deviceMac = deviceMac;
+            this.deviceTypeName = typeName;
         }
 
         public Drawable getIcon(Context context) {

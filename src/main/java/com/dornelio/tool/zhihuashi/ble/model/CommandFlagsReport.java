@@ -180,11 +180,8 @@ public class CommandFlagsReport extends DecodedReport {
     }
 
 
-    // flag30 is left untouched here
     @Override
     public void reset() {
-        // After reset, getFlag30 still returns whatever the last decode stored; only the next
-        // decode or setFlag30 changes it.
         flag1 = false;
         flag2 = false;
         flag3 = false;
@@ -214,7 +211,7 @@ public class CommandFlagsReport extends DecodedReport {
         flag27 = false;
         flag28 = false;
         flag29 = false;
-        // flag30 is skipped between flag29 and flag31.
+        flag30 = false;
         flag31 = false;
         flag32 = false;
         flag33 = false;
@@ -271,7 +268,6 @@ public class CommandFlagsReport extends DecodedReport {
         this.setFlag27(value==27);
         this.setFlag28(value==28);
         this.setFlag29(value==29);
-        // This and setFlag30 are the only writers of flag30, since reset leaves it alone.
         this.setFlag30(value==30);
         this.setFlag31(value==31);
         this.setFlag32(value==32);

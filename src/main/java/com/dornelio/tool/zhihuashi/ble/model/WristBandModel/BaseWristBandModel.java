@@ -178,10 +178,10 @@ public abstract class BaseWristBandModel implements Parcelable {
         // history must be non-null whenever this filter or the average filter is active.
         if ((minWindowSum != 0 || maxWindowSum != 0) && windowSize != 0) {
             // 和值
-            if (history.size() < windowSize) { // 如果剩余的数少于window size
-                // This shrinks the field itself, so the smaller window stays in force for later
-                // calls even if history grows.
-                windowSize = history.size(); // 那么 窗口 就设置为剩余数
+            int window = windowSize;
+            if (history.size() < window) { // 如果剩余的数少于window size
+                // Shrinks this call's window only; the model's windowSize stays as set.
+                window = history.size(); // 那么 窗口 就设置为剩余数
             }
 
             findIndex = 0;
@@ -189,12 +189,12 @@ public abstract class BaseWristBandModel implements Parcelable {
             while (true) {
                 // Slides a windowSize-wide window over history and passes on the first window
                 // whose sum lies in [minWindowSum, maxWindowSum).
-                if (findIndex > history.size() - windowSize) {
+                if (findIndex > history.size() - window) {
                     found = false;
                     break;
                 }
                 int windowSum = 0;
-                for (int i = 0; i < windowSize; ++i) {
+                for (int i = 0; i < window; ++i) {
                     windowSum += history.get(findIndex + i).getStep(); // 得到相邻的 step值
                 }
                 if (windowSum >= minWindowSum && windowSum < maxWindowSum) {
