@@ -76,4 +76,11 @@ public class GuiteActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the 2 s are up: the device list is not opened.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

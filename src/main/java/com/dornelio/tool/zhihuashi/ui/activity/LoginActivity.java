@@ -37,7 +37,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         regFragment = new RegFragment();
         // Only the login fragment is attached at start; the registration fragment is attached only
         // when passwordVisibleEvent emits false.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, loginFragment, "f1").commit();
+        // A screen restored from saved state already holds its fragment under "f1".
+        if (getSupportFragmentManager().findFragmentByTag("f1") == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, loginFragment, "f1").commit();
     }
 
     @Override

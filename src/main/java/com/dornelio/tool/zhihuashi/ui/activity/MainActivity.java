@@ -316,6 +316,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The view model outlives a recreated screen: new switches leave this screen's callbacks behind.
+        Z.switches = Z.new SwitchStates();
+    }
+
     /**
      * Creates any picker panel that does not exist yet and copies the current selections from
      * MassageModelHolder into it. It is called on every state change, so the pickers always

@@ -404,6 +404,13 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The view model outlives a recreated screen: new toggles leave this screen's callbacks behind.
+        ((MainTwoViewModel) Z).toggles = ((MainTwoViewModel) Z).new ToggleStates();
+    }
+
 
     /**
      * 根据当前设备状态重置各处理器的选中项

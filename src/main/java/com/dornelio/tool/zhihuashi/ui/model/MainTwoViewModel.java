@@ -251,8 +251,19 @@ public class MainTwoViewModel extends ToolbarViewModel {
         bottomVisibility.set(MassageModelHolder.getInstance().getStatusModel().isAvailable() && MassageModelHolder.getInstance().getStatusModel().isExtraActive()?View.VISIBLE:View.GONE);
     }
 
+    private DeviceCallback connectionListener;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // The link keeps no listener of a closed screen, unless another screen has taken it over.
+        if (BleController.getInstance().getListener() == connectionListener) {
+            BleController.getInstance().setListener(null);
+        }
+    }
+
     public void connect(){
-        BleController.getInstance().setListener(new DeviceCallback() {
+        BleController.getInstance().setListener(connectionListener = new DeviceCallback() {
             @Override
             public void onReady() {
 

@@ -351,8 +351,19 @@ public class MainViewModel extends ToolbarViewModel {
         }
     }
 
+    private DeviceCallback connectionListener;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // The link keeps no listener of a closed screen, unless another screen has taken it over.
+        if (BleController.getInstance().getListener() == connectionListener) {
+            BleController.getInstance().setListener(null);
+        }
+    }
+
     public void registerConnectionListener() {
-        BleController.getInstance().setListener(new DeviceCallback() {
+        BleController.getInstance().setListener(connectionListener = new DeviceCallback() {
             @Override
             public void onReady() {
 

@@ -64,16 +64,16 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
             "揉捏1", "揉捏2", "敲打1", "敲打2", "指压","推拿","揉敲"
     };
     /**
-     * This table keeps the same index pairing as handCodes. It differs from the default set at
-     * entries 4 and 5 in label and at entry 4 in code.
+     * Parallel to altHandNames by index. 指压 keeps its code 66 at entry 4, and 推拿 at entry 5
+     * sends 70.
      */
     private byte[][] altHandCodes = new byte[][]{
             {67,1},
             {67,2},
             {68,1},
             {68,2},
-            {70,0},
             {66,0},
+            {70,0},
             {71,0}
     };
     private String[] widthNames = new String[]{

@@ -195,11 +195,11 @@ public class MassageParamViewModel extends BaseControlViewModel {
 
     /**
      * Takes a 1-based mode number and stores a row. For example, modeIndex 3 stores 2 (模式3), and
-     * modeIndex 0 or below stores 0.
+     * modeIndex 0 or below, or above 7, stores 0.
      */
     public void setModeIndex(int modeIndex) {
         int index = modeIndex-1;
-        if (index < 0 || index > 7) {
+        if (index < 0 || index > 6) {
             index = 0;
         }
         selectedIndexes[2] = index;

@@ -401,11 +401,11 @@ public class WristBandViewModel {
                 }
             }else {
                 for (int i = 0;i < models.size();i++) {
-                    // type must be 1 to 8. It picks name type - 1 and sends type + 1, so type 3
-                    // gives name index 2 and byte 4.
+                    // type must be 1 to 8. It picks name type - 1 and sends type, so type 3
+                    // gives name index 2 and byte 3, as in the list above.
                     int number = models.get(i).getType();
                     NamedPayload p = new NamedPayload(alternateProgramNames[number - 1],
-                            new byte[]{CommandCodes.PROGRAM, (byte) ((number)+1)});
+                            new byte[]{CommandCodes.PROGRAM, (byte) number});
                     programItems.add(p);
                 }
             }
@@ -421,7 +421,7 @@ public class WristBandViewModel {
                 for (int i = 0;i < models.size();i++) {
                     int number = models.get(i).getType();
                     NamedPayload p = new NamedPayload(defaultProgramNames[number - 1],
-                            new byte[]{CommandCodes.PROGRAM, (byte) ((number)+1)});
+                            new byte[]{CommandCodes.PROGRAM, (byte) number});
                     programItems.add(p);
                 }
             }

@@ -97,13 +97,13 @@ public class WristBandJobTest {
         idle();
 
         // The wristband button: the synced day (300 steps an hour from 7 to 11, 500 minutes asleep) is recommended
-        // programs 1, 5, 7 and 8 (3 finds no two hours of 1000 to 1500, 6 wants a short night); 完成 sends the first.
+        // programs 1, 5, 7 and 8 (3 finds no two hours of 1000 to 1500, 6 wants a short night); 完成 sends the first, 1.
         control(activity.getWindow().getDecorView(), "手环").performClick();
         idleFor(3200);
         assertArrayEquals(new String[]{"舒适尊享", "泰式拉筋", "肩颈呵护", "小悠午安"}, wheel(activity, 0).getDisplayedValues());
         withText(activity.getWindow().getDecorView(), "完成").performClick();
         idle();
-        assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 2}, chair.lastCommand());
+        assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 1}, chair.lastCommand());
     }
 
     @Test

@@ -211,6 +211,9 @@ public class MainActivityTest {
         pick(activity, 0, 2);
         assertArrayEquals(new int[]{CommandCodes.WHOLE_BODY, 31}, last());
         assertTrue(checked("手动程序"));
+        click("手动程序");
+        pick(activity, 1, 4);
+        assertArrayEquals(new int[]{66, 0}, last());
 
         click("按摩参数");
         pick(activity, 1, 2);

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MainTwoActivityTest {
     private static final String MAC = "00:11:22:33:44:88";
     private StandInChair chair;
+    private ActivityController<MainTwoActivity> controller;
     private MainTwoActivity activity;
     private View root;
 
@@ -71,8 +73,9 @@ public class MainTwoActivityTest {
         Bundle extras = new Bundle();
         extras.putInt("state", DeviceItemViewModel.STATE_CONNECTED);
         extras.putSerializable("chair", new DeviceManager.DeviceInfo("563A", MAC, "按摩椅"));
-        activity = Robolectric.buildActivity(MainTwoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainTwoActivity.class).putExtras(extras)).setup().get();
+        controller = Robolectric.buildActivity(MainTwoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainTwoActivity.class).putExtras(extras)).setup();
+        activity = controller.get();
         push(chair);
         root = activity.getWindow().getDecorView();
     }
@@ -222,6 +225,16 @@ public class MainTwoActivityTest {
         popup.findViewById(R.id.btn_ok).performClick();
         idle();
         assertFalse(popup.isShown());
+    }
+
+    @Test
+    public void aRecreatedScreenAloneAnswersItsControls() {
+        MainTwoActivity old = activity;
+        activity = controller.recreate().get();
+        root = activity.getWindow().getDecorView();
+        click("预设程序");
+        assertNotNull(activity.findViewById(R.id.optionspicker));
+        assertNull(old.findViewById(R.id.optionspicker));
     }
 
     @Test
