@@ -239,6 +239,9 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         @Override
         public void b(int errorCode) {
             super.b(errorCode);
+            // A scan that cannot start ends at once, as the timeout would.
+            handler.removeCallbacks(stopScanTask);
+            stopScanTask.run();
         }
     };
 
@@ -309,9 +312,12 @@ public class BuleToothPopuWindow extends BasePopupWindow {
 
     @Override
     public void i() {
-        // Every call to i(), including the OK button and item selection, also runs stopScan.
+        // Every call to i(), including the OK button and item selection, also runs stopScan and
+        // drops the timeout, so the popup opened again searches anew.
         super.i();
         stopScan();
+        scanning = false;
+        handler.removeCallbacks(stopScanTask);
     }
 
     @Override

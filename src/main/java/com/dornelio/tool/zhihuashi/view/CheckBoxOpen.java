@@ -54,6 +54,7 @@ public class CheckBoxOpen extends LinearLayout {
         TypedArray typedArray = this.context.obtainStyledAttributes(attrs, R.styleable.SeletLayout);
        // Index 1 of SeletLayout gives the initial state, false when absent.
        boolean open =  typedArray.getBoolean(1,false);
+        typedArray.recycle();
         setChecked(open);
     }
 

@@ -64,6 +64,7 @@ public class ItemSlider extends RelativeLayout implements Checkable {
         // visibility until the first setChecked or toggle.
         this.checked = checked;
         setValueText(typedArray.getString(3));
+        typedArray.recycle();
 
         // Any click toggles, including while setViewEnable(false) is in effect. The enable state
         // only changes the background.

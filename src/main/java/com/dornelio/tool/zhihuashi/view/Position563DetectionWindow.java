@@ -144,6 +144,7 @@ public class Position563DetectionWindow extends BasePopupWindow implements View.
                 valueView.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.INVISIBLE);
                 valueView.setText("智能体位检测中请您耐心等待...");
+                actionButton.setText("取消");
                 break;
             case STATE_READY:
                 adjustLayout.setVisibility(View.VISIBLE);

@@ -141,6 +141,7 @@ public class PositionDetectionWindow extends BasePopupWindow implements View.OnT
                 valueView.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.INVISIBLE);
                 valueView.setText("智能体位检测中请您耐心等待...");
+                actionButton.setText("取消");
                 break;
             case STATE_READY:
                 adjustLayout.setVisibility(View.VISIBLE);

@@ -34,6 +34,7 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
 
     public TextViewWithLine(Context context) {
         super(context);
+        init(context, null);
     }
 
     public TextViewWithLine(Context context, @Nullable AttributeSet attrs) {
@@ -74,9 +75,9 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
 
         // The attribute is read in pixels, setTextSize expects sp
         float scaledTextSize = a.getDimension(3, 0);
-        // Example: 48px at density 3.0 gives setTextSize(16). A zero size keeps the layout's
-        // default.
-        float scaledDensity = getResources().getDisplayMetrics().density;
+        // Example: 48px at scaled density 3.0 gives setTextSize(16). A zero size keeps the
+        // layout's default.
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
         if (scaledTextSize != 0)
             valueText.setTextSize(scaledTextSize / scaledDensity);
 
@@ -86,6 +87,7 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
         // colour set above.
         setTextValue(a.getString(2));
         setChecked(a.getBoolean(1, false));
+        a.recycle();
 
     }
 
@@ -98,6 +100,7 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
 
         if (enabled) {
 
+            lineView.setBackgroundColor(lineColor);
             if (checked) {
                 lineView.setVisibility(View.VISIBLE);
                 valueText.setTextColor(lineColor);
@@ -121,8 +124,8 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
     }
 
     /**
-     * Takes a colour resource id, not a colour value. It affects only the checked text colour,
-     * from the next refresh.
+     * Takes a colour resource id, not a colour value. It affects the checked text colour and the
+     * enabled line, from the next refresh.
      */
     private void applyLineColor(int color) {
         lineColor = getResources().getColor(color);

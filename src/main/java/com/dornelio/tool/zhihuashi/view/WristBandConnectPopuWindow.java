@@ -34,7 +34,6 @@ public class WristBandConnectPopuWindow extends BasePopupWindow {
     public WristBandConnectPopuWindow(Context context) {
         super(context);
         this.popupContext = context;
-        // Only this constructor binds the views; the other constructors do not call initViews.
         initViews();
     }
 
@@ -76,22 +75,32 @@ public class WristBandConnectPopuWindow extends BasePopupWindow {
 
     public WristBandConnectPopuWindow(Context context, int width, int height) {
         super(context, width, height);
+        this.popupContext = context;
+        initViews();
     }
 
     public WristBandConnectPopuWindow(Fragment parent) {
         super(parent);
+        this.popupContext = parent.getActivity();
+        initViews();
     }
 
     public WristBandConnectPopuWindow(Fragment parent, int width, int height) {
         super(parent, width, height);
+        this.popupContext = parent.getActivity();
+        initViews();
     }
 
     public WristBandConnectPopuWindow(Dialog dialog) {
         super(dialog);
+        this.popupContext = dialog.getContext();
+        initViews();
     }
 
     public WristBandConnectPopuWindow(Dialog dialog, int width, int height) {
         super(dialog, width, height);
+        this.popupContext = dialog.getContext();
+        initViews();
     }
 
 

@@ -172,6 +172,9 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         super.i();
 
         stopScan();
+        // The popup opened again searches anew.
+        scanning = false;
+        handler.removeCallbacks(stopScanTask);
     }
 
     private void onShowScan() {
@@ -234,6 +237,9 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            // A scan that cannot start ends at once, as the timeout would.
+            handler.removeCallbacks(stopScanTask);
+            stopScanTask.run();
         }
 
         @Override

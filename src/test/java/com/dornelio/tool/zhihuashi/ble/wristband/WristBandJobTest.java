@@ -25,6 +25,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
+import com.dornelio.tool.zhihuashi.view.WristBandConnectPopuWindow;
 
 import java.util.TimeZone;
 
@@ -76,19 +77,20 @@ public class WristBandJobTest {
         for (int hour = 7; hour < 12; hour++) {
             band.steps(today, hour, 300);
         }
-        band.comeInRange();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("chair", new DeviceManager.DeviceInfo("M1071A01", CHAIR, null)).putExtra("state", 2);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
 
-        // Menu item 绑定手环: the band popup scans and lists the band; picking it links and syncs it.
-        activity.findViewById(R.id.iv_right_icon).performClick();
+        // The band popup closed while its search finds nothing yet; opened again at once, it searches anew.
+        bindFromMenu(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.performItemClick(null, 0, 0);
-        idleFor(600);
+        band.comeInRange();
+
+        // Menu item 绑定手环: the band popup scans and lists the band; picking it links and syncs it.
+        bindFromMenu(activity);
         Dialog bandPopup = ShadowDialog.getLatestDialog();
         RecyclerView list = bandPopup.findViewById(R.id.recy);
         list.measure(0, 0);
@@ -104,6 +106,19 @@ public class WristBandJobTest {
         withText(activity.getWindow().getDecorView(), "完成").performClick();
         idle();
         assertArrayEquals(new int[]{CommandCodes.PROGRAM & 0xFF, 1}, chair.lastCommand());
+
+        // The connect popup built over a dialog shows its progress as well.
+        WristBandConnectPopuWindow built = new WristBandConnectPopuWindow(bandPopup);
+        built.t1();
+        built.showConnected(90);
+    }
+
+    private static void bindFromMenu(MainActivity activity) {
+        activity.findViewById(R.id.iv_right_icon).performClick();
+        idle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.performItemClick(null, 0, 0);
+        idleFor(600);
     }
 
     @Test

@@ -169,11 +169,14 @@ public class DeviceListTest {
 
     @Test
     public void scanListsChairsAndPickingOneSavesItAcrossRuns() {
-        StandInChair.install("M2062B", MAC, true);
         StandInChair.install("Phone", "00:11:22:33:44:88", true);
         DeviceListActivity list = openList();
         assertNull(row(list, 0));
 
+        // 确定 while the search has found nothing; the popup opened again at once searches anew.
+        tapAdd(list);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        StandInChair.install("M2062B", MAC, true);
         tapAdd(list);
         Dialog popup = ShadowDialog.getLatestDialog();
         RecyclerView found = popup.findViewById(R.id.recy);

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.standin.StandInChair;
 import com.dornelio.tool.zhihuashi.ui.model.DeviceItemViewModel;
+import com.dornelio.tool.zhihuashi.view.TextViewWithLine;
 
 
 import org.junit.After;
@@ -289,6 +291,22 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aTabEnabledAgainDrawsItsLineInTheLineColour() {
+        open(true);
+        TextViewWithLine tab = (TextViewWithLine) withText(root, "时间").getParent().getParent();
+        View line = tab.findViewById(R.id.view);
+        TextViewWithLine.bindEnabled(tab, false);
+        assertEquals(activity.getColor(R.color.color33), ((ColorDrawable) line.getBackground()).getColor());
+        TextViewWithLine.bindEnabled(tab, true);
+        assertEquals(activity.getColor(R.color.color_check), ((ColorDrawable) line.getBackground()).getColor());
+
+        // Built in code, the view has its text and line too.
+        TextViewWithLine built = new TextViewWithLine(activity);
+        built.setChecked(true);
+        assertTrue(built.isChecked());
+    }
+
+    @Test
     public void moreSettingsFollowTheChairsMotionAndStopWhenTheTouchIsTakenAway() {
         open(true);
         click("更多设置");
@@ -333,6 +351,7 @@ public class MainActivityTest {
 
         chair.status[15] = 1;
         push(chair);
+        assertEquals("取消", ((TextView) popup().findViewById(R.id.btn_ok)).getText().toString());
         ShadowDialog.getLatestDialog().onBackPressed();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -254,6 +254,10 @@ public class MainTwoActivityTest {
         window.findViewById(R.id.btn_ok).performClick();
         idle();
         assertArrayEquals(new int[]{CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON}, last());
+        // Back to measuring, the button cancels again and says so.
+        chair.status[15] = 1;
+        push(chair);
+        assertEquals("取消", ((Button) window.findViewById(R.id.btn_ok)).getText().toString());
 
         chair.status[15] = 2;
         push(chair);
