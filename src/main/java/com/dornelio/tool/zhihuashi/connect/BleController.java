@@ -309,6 +309,15 @@ public class BleController implements ConnectionCallback {
     }
 
     /**
+     * Drops the listener of a closed screen, unless another screen has set its own since.
+     */
+    public void removeListener(DeviceCallback listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
+    /**
      * Reached from several paths in one scan; scanner exceptions are ignored.
      */
     public void stopScan(){

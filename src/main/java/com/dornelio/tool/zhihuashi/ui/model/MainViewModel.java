@@ -356,10 +356,7 @@ public class MainViewModel extends ToolbarViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // The link keeps no listener of a closed screen, unless another screen has taken it over.
-        if (BleController.getInstance().getListener() == connectionListener) {
-            BleController.getInstance().setListener(null);
-        }
+        BleController.getInstance().removeListener(connectionListener);
     }
 
     public void registerConnectionListener() {
