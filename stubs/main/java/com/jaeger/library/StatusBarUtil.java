@@ -1,4 +1,4 @@
-// Stand-in for StatusBarUtil (com.jaeger.library) under the member name the app calls: J makes the
+// Stand-in for StatusBarUtil (com.jaeger.library) setTransparent makes the
 // status bar transparent, so the screen's own layout shows under it.
 package com.jaeger.library;
 
@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.WindowManager;
 
 public class StatusBarUtil {
-    public static void J(Activity activity) {
+    public static void setTransparent(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }

@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions: j = isGranted, read from the app's real permission state; request asks
+// Stand-in for RxPermissions: isGranted is read from the app's real permission state; request asks
 // the system for the permissions that are not granted yet, through a headless fragment, and emits
 // true only when all of them are granted.
 package com.tbruyelle.rxpermissions2;
@@ -24,14 +24,14 @@ public class RxPermissions {
         this.activity = activity;
     }
 
-    public boolean j(String permission) {
+    public boolean isGranted(String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public Observable<Boolean> request(String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (!j(permission)) {
+            if (!isGranted(permission)) {
                 missing.add(permission);
             }
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingRecyclerViewAdapter.BindingHolder> {
-    private g_2<T> itemBinding;
+    private ItemBinding<T> itemBinding;
     private List<T> items;
     private final ObservableList.OnListChangedCallback<ObservableList<T>> callback =
             new ObservableList.OnListChangedCallback<ObservableList<T>>() {
@@ -43,7 +43,7 @@ public class BindingRecyclerViewAdapter<T> extends RecyclerView.Adapter<BindingR
                 }
             };
 
-    public void setItemBinding(g_2<T> itemBinding) {
+    public void setItemBinding(ItemBinding<T> itemBinding) {
         this.itemBinding = itemBinding;
     }
 

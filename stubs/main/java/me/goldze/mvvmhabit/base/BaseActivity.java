@@ -1,7 +1,6 @@
-// Stand-in for MVVMHabit's BaseActivity under the short member names the app calls: b = initParam,
-// k = initContentView, l = initVariableId, n = initViewModel, h = createViewModel, e = initData,
-// g = initViewObservable, q = registers the view model's UI events, s/j/i/o = loading tips (show,
-// dismiss, failed, succeeded), t/u = startActivity, r = status bar. Y is the binding, Z the view model.
+// Stand-in for MVVMHabit's BaseActivity: binds the layout from initContentView to the view model, runs
+// initParam, initData and initViewObservable, and shows the view model's loading tips (showDialog,
+// dismissDialog, showFailDialog, showSuccessDialog) and starts or finishes screens as it asks.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
@@ -22,93 +21,93 @@ import androidx.lifecycle.ViewModelProviders;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements c_2 {
-    protected V Y;
-    protected VM Z;
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements IBaseView {
+    protected V binding;
+    protected VM viewModel;
 
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b();
-        Y = DataBindingUtil.setContentView(this, k(savedInstanceState));
-        int variableId = l();
-        Z = (VM) n();
-        if (Z == null) {
+        initParam();
+        binding = DataBindingUtil.setContentView(this, initContentView(savedInstanceState));
+        int variableId = initVariableId();
+        viewModel = (VM) initViewModel();
+        if (viewModel == null) {
             Type type = getClass().getGenericSuperclass();
             Class<?> modelClass = type instanceof ParameterizedType
                     ? (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[1] : BaseViewModel.class;
-            Z = (VM) h(this, (Class<BaseViewModel>) modelClass);
+            viewModel = (VM) createViewModel(this, (Class<BaseViewModel>) modelClass);
         }
-        Y.setVariable(variableId, Z);
-        Y.setLifecycleOwner(this);
-        getLifecycle().addObserver(Z);
-        q();
-        e();
-        g();
+        binding.setVariable(variableId, viewModel);
+        binding.setLifecycleOwner(this);
+        getLifecycle().addObserver(viewModel);
+        registorUIChangeLiveDataCallBack();
+        initData();
+        initViewObservable();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (Z != null) {
-            getLifecycle().removeObserver(Z);
+        if (viewModel != null) {
+            getLifecycle().removeObserver(viewModel);
         }
-        if (Y != null) {
-            Y.unbind();
+        if (binding != null) {
+            binding.unbind();
         }
     }
 
-    public abstract int k(Bundle savedInstanceState);
+    public abstract int initContentView(Bundle savedInstanceState);
 
-    public abstract int l();
+    public abstract int initVariableId();
 
-    public BaseViewModel n() {
+    public BaseViewModel initViewModel() {
         return null;
     }
 
-    public <T extends ViewModel> T h(FragmentActivity activity, Class<T> cls) {
+    public <T extends ViewModel> T createViewModel(FragmentActivity activity, Class<T> cls) {
         return ViewModelProviders.of(activity).get(cls);
     }
 
     @Override
-    public void b() {
+    public void initParam() {
     }
 
     @Override
-    public void e() {
+    public void initData() {
     }
 
     @Override
-    public void g() {
+    public void initViewObservable() {
     }
 
-    public void p() {
-        if (Y != null) {
-            Y.setVariable(l(), Z);
+    public void refreshLayout() {
+        if (binding != null) {
+            binding.setVariable(initVariableId(), viewModel);
         }
     }
 
-    protected void q() {
-        Z.uc.showDialogEvent.observe(this, new Observer<String>() {
+    protected void registorUIChangeLiveDataCallBack() {
+        viewModel.uc.showDialogEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String title) {
-                s(title);
+                showDialog(title);
             }
         });
-        Z.uc.loadSuccessEvent.observe(this, new Observer<String>() {
+        viewModel.uc.loadSuccessEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                o(message);
+                showSuccessDialog(message);
             }
         });
-        Z.uc.loadFailEvent.observe(this, new Observer<String>() {
+        viewModel.uc.loadFailEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                i(message);
+                showFailDialog(message);
             }
         });
-        Z.uc.startActivityForResultEvent.observe(this, new Observer<Object[]>() {
+        viewModel.uc.startActivityForResultEvent.observe(this, new Observer<Object[]>() {
             @Override
             public void onChanged(Object[] request) {
                 Intent intent = new Intent(BaseActivity.this, (Class<?>) request[0]);
@@ -118,7 +117,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 startActivityForResult(intent, (Integer) request[2]);
             }
         });
-        Z.uc.finishEvent.observe(this, new Observer<Void>() {
+        viewModel.uc.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 finish();
@@ -126,23 +125,23 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         });
     }
 
-    public void s(String title) {
+    public void showDialog(String title) {
     }
 
-    public void j() {
+    public void dismissDialog() {
     }
 
-    public void i(String message) {
+    public void showFailDialog(String message) {
     }
 
-    public void o(String message) {
+    public void showSuccessDialog(String message) {
     }
 
-    public void t(Class clz) {
+    public void startActivity(Class clz) {
         startActivity(new Intent(this, clz));
     }
 
-    public void u(Class clz, Bundle bundle) {
+    public void startActivity(Class clz, Bundle bundle) {
         Intent intent = new Intent(this, clz);
         if (bundle != null) {
             intent.putExtras(bundle);
@@ -154,16 +153,16 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * The library's fragment container activity is not part of this app: there is no fragment page to
      * open, so these do nothing.
      */
-    public void w(String canonicalName) {
+    public void startContainerActivity(String canonicalName) {
     }
 
-    public void x(String canonicalName, Bundle bundle) {
+    public void startContainerActivity(String canonicalName, Bundle bundle) {
     }
 
     /**
      * Lets the layout run under a transparent status bar; dark is true for dark status bar icons.
      */
-    public void r(Activity activity, boolean dark) {
+    public void setStatusBarTransparent(Activity activity, boolean dark) {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -1,4 +1,4 @@
-// Stand-in for MVVMHabit's BaseApplication: keeps the application instance (c() = getInstance).
+// Stand-in for MVVMHabit's BaseApplication: keeps the application instance.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Application;
@@ -12,7 +12,7 @@ public class BaseApplication extends Application {
         instance = this;
     }
 
-    public static Application c() {
+    public static Application getInstance() {
         return instance;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for MVVMHabit's BaseViewModel: an AndroidViewModel that follows its screen's lifecycle
-// and asks the screen, through live events, for the loading tips (n = show, k = success,
-// e = failure), to start an activity for a result (r) and to finish (g).
+// and asks the screen, through live events, for the loading tips, to start an activity for a
+// result and to finish.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Application;
@@ -24,23 +24,23 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         super(application);
     }
 
-    public void n(String title) {
+    public void showDialog(String title) {
         uc.showDialogEvent.setValue(title);
     }
 
-    public void k(String message) {
+    public void showSuccessDialog(String message) {
         uc.loadSuccessEvent.setValue(message);
     }
 
-    public void e(String message) {
+    public void showFailDialog(String message) {
         uc.loadFailEvent.setValue(message);
     }
 
-    public void r(Class<?> clz, Bundle bundle, int requestCode) {
+    public void startActivityForResult(Class<?> clz, Bundle bundle, int requestCode) {
         uc.startActivityForResultEvent.setValue(new Object[]{clz, bundle, requestCode});
     }
 
-    public void g() {
+    public void finish() {
         uc.finishEvent.call();
     }
 

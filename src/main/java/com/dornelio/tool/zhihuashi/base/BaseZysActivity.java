@@ -11,18 +11,18 @@ import com.dornelio.tool.zhihuashi.view.LoadingPopuWindow;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.c_2;
+import me.goldze.mvvmhabit.base.IBaseView;
 
 /**
  * Adds a shared loading popup to the base activity. The other overrides here only delegate to the
  * superclass.
  */
-public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseViewModel> extends BaseActivity<V,VM> implements  c_2 {
+public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseViewModel> extends BaseActivity<V,VM> implements  IBaseView {
 
     LoadingPopuWindow loadingPopup;
 
     @Override
-    public void s(String message) {
+    public void showDialog(String message) {
         // The popup is built on the first call and reused afterwards. The message argument is
         // never passed to it.
         if (loadingPopup == null) {
@@ -35,7 +35,7 @@ public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseV
     }
 
     @Override
-    public void j() {
+    public void dismissDialog() {
         // Calling this before the popup exists does nothing.
         if (loadingPopup != null) {
             if (loadingPopup.K()) {
@@ -45,58 +45,58 @@ public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseV
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initData() {
+        super.initData();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initViewObservable() {
+        super.initViewObservable();
     }
 
     @Override
-    public ViewModel h(FragmentActivity activity, Class viewModelClass) {
-        return super.h(activity, viewModelClass);
+    public ViewModel createViewModel(FragmentActivity activity, Class viewModelClass) {
+        return super.createViewModel(activity, viewModelClass);
     }
 
     @Override
-    public BaseViewModel n() {
-        return super.n();
+    public BaseViewModel initViewModel() {
+        return super.initViewModel();
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void refreshLayout() {
+        super.refreshLayout();
     }
 
     @Override
-    protected void q() {
-        super.q();
+    protected void registorUIChangeLiveDataCallBack() {
+        super.registorUIChangeLiveDataCallBack();
     }
 
     @Override
-    public void t(Class clz) {
-        super.t(clz);
+    public void startActivity(Class clz) {
+        super.startActivity(clz);
     }
 
     @Override
-    public void u(Class clz, Bundle bundle) {
-        super.u(clz, bundle);
+    public void startActivity(Class clz, Bundle bundle) {
+        super.startActivity(clz, bundle);
     }
 
     @Override
-    public void w(String msg) {
-        super.w(msg);
+    public void startContainerActivity(String msg) {
+        super.startContainerActivity(msg);
     }
 
     @Override
-    public void x(String msg, Bundle bundle) {
-        super.x(msg, bundle);
+    public void startContainerActivity(String msg, Bundle bundle) {
+        super.startContainerActivity(msg, bundle);
     }
 
     @Override
@@ -113,12 +113,12 @@ public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseV
      * Both of these return 0 as written.
      */
     @Override
-    public int l() {
+    public int initVariableId() {
         return 0;
     }
 
     @Override
-    public int k(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return 0;
     }
 }

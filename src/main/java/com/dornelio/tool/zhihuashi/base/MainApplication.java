@@ -8,7 +8,7 @@ import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class MainApplication extends BaseApplication {
 
@@ -33,16 +33,16 @@ public class MainApplication extends BaseApplication {
         super.onCreate();
         // getAppContext() returns null until this line has run.
         appContext = this;
-        e_2.m(true);
+        KLog.init(true);
         //初始化全局异常崩溃，在Application里初始化
-        me.goldze.mvvmhabit.crash.a_2.b_2.c().b(0)
-                .d(true)
-                .k(true)
-                .l(true)
-                .m(true)
-                .i(2000)
-                .f(R.mipmap.ic_launcher)
-                .j(MainActivity.class)
-                .a();
+        me.goldze.mvvmhabit.crash.CaocConfig.Builder.create().backgroundMode(0)
+                .enabled(true)
+                .showErrorDetails(true)
+                .showRestartButton(true)
+                .trackActivities(true)
+                .minTimeBetweenCrashesMs(2000)
+                .errorDrawable(R.mipmap.ic_launcher)
+                .restartActivity(MainActivity.class)
+                .apply();
     }
 }

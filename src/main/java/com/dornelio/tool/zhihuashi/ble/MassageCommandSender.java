@@ -7,7 +7,7 @@ import com.dornelio.tool.zhihuashi.connect.ByteUtils;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.dornelio.tool.zhihuashi.connect.HexUtils;
 
-import me.goldze.mvvmhabit.f.l;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * 1.组装命令码
@@ -44,15 +44,15 @@ public class MassageCommandSender {
     public boolean canSend() {
         // Checks run in order, and only the first failing one shows its message.
         if (BleController.getInstance().getDevice() == null) {
-            l.E("请先连接按摩椅");
+            ToastUtils.showShortSafe("请先连接按摩椅");
             return false;
         }
         if (!MassageModelHolder.getInstance().getStatusModel().isAlarmOn()) {
-            l.E("按摩椅未启动");
+            ToastUtils.showShortSafe("按摩椅未启动");
             return false;
         }
         if (!MassageModelHolder.getInstance().getStatusModel().isMonitoring()) {
-            l.E("按摩椅已暂停");
+            ToastUtils.showShortSafe("按摩椅已暂停");
             return false;
         }
         return true;
@@ -85,16 +85,16 @@ public class MassageCommandSender {
     public synchronized void sendCommand(byte command, byte param) {
         String hexString = Integer.toHexString(command & 0xFF) + ";" + Integer.toHexString(param & 0xFF);
         if (BleController.getInstance().getDevice() == null) {
-            l.E("请先连接按摩椅");
+            ToastUtils.showShortSafe("请先连接按摩椅");
             return;
         }
         // POWER is allowed while off; POWER and PAUSE are also allowed while paused.
         if (!MassageModelHolder.getInstance().getStatusModel().isAlarmOn() && command != CommandCodes.POWER) {
-            l.E("按摩椅未启动");
+            ToastUtils.showShortSafe("按摩椅未启动");
             return;
         }
         if (!MassageModelHolder.getInstance().getStatusModel().isMonitoring() && command != CommandCodes.POWER && command != CommandCodes.PAUSE) {
-            l.E("按摩椅已暂停");
+            ToastUtils.showShortSafe("按摩椅已暂停");
             return;
         }
         // An 8-byte head plus a 10-byte body makes the 18-byte frame.

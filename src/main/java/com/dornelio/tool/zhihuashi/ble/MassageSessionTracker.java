@@ -3,7 +3,7 @@ package com.dornelio.tool.zhihuashi.ble;
 import com.dornelio.tool.zhihuashi.ble.command.CommandManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * 获取按摩记录
@@ -210,7 +210,7 @@ public class MassageSessionTracker {
             }
 
 
-            e_2.i("上传测试", "数据=" + "massageStrength=" + strength + ";massageType=" + massageType
+            KLog.i("上传测试", "数据=" + "massageStrength=" + strength + ";massageType=" + massageType
                     + ";massageMode=" + mode + ";massageSubMode=" + subMode +
                     ";massageTime=" + massageTime + ";massageStartTime=" + massageStartTime + ";lastTime=" + lastTime);
 
@@ -219,7 +219,7 @@ public class MassageSessionTracker {
                 // Set only once, on the first update with counted time. It is in seconds since the
                 // epoch and is cleared only by reset.
                 massageStartTime = System.currentTimeMillis() / 1000; // millis/sec
-                e_2.i("测试", "设置时间:" + massageStartTime + ":" + System.currentTimeMillis());
+                KLog.i("测试", "设置时间:" + massageStartTime + ":" + System.currentTimeMillis());
             }
         }
 

@@ -85,7 +85,7 @@ public class BleController implements ConnectionCallback {
                 handler.removeCallbacks(timeoutTask);
             }
             for (ScanResult scanResult : list) {
-                me.goldze.mvvmhabit.f.e_2.i("测试","onBatchScanResults 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
+                me.goldze.mvvmhabit.utils.KLog.i("测试","onBatchScanResults 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
             }
         }
 
@@ -101,7 +101,7 @@ public class BleController implements ConnectionCallback {
         @Override
         public void c(int i, ScanResult scanResult) {
             super.c(i, scanResult);
-            me.goldze.mvvmhabit.f.e_2.i("测试","onScanResult 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
+            me.goldze.mvvmhabit.utils.KLog.i("测试","onScanResult 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
             // Connects to each reported result, then cancels the timeout and the scan.
             connectDevice(scanResult.c());
             handler.removeCallbacks(timeoutTask);
@@ -135,7 +135,7 @@ public class BleController implements ConnectionCallback {
             ScanSettings scanSettings = new ScanSettings.b_2().k(2).j(500L).l(false).a();
             List<ScanFilter> list = new ArrayList<>();
             list.add(new ScanFilter.b_2().b(mac).a());
-            me.goldze.mvvmhabit.f.e_2.i("测试","搜索的mac="+mac);
+            me.goldze.mvvmhabit.utils.KLog.i("测试","搜索的mac="+mac);
             handler.postDelayed(timeoutTask, 10*1000);
             scanner.d(list, scanSettings, scanCallback);
         } catch (Exception ignore) {

@@ -6,12 +6,12 @@ import androidx.annotation.VisibleForTesting;
 import com.dornelio.tool.zhihuashi.data.source.DataSource;
 import com.dornelio.tool.zhihuashi.data.source.Source;
 
-import me.goldze.mvvmhabit.base.b_2;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * Process-wide single instance, created lazily with double-checked locking on the class object.
  */
-public class DataRepository extends b_2{
+public class DataRepository extends BaseModel{
     /**
      * volatile lets threads that skip the lock still see a fully constructed instance.
      */

@@ -13,11 +13,10 @@ import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.base.viewmodel.ToolbarViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.DeviceViewModel;
 
-import me.goldze.mvvmhabit.base.e_2;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter;
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
-import me.tatarka.bindingcollectionadapter2.g_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Binds DeviceViewModel to the device list: three phase values to the image and two text views,
@@ -131,7 +130,7 @@ public class ActivityDeviceListBindingImpl extends ActivityDeviceListBinding  {
             case 0 :
                 return onChangeToolbar((com.dornelio.tool.zhihuashi.databinding.LayoutToolbarBinding) object, fieldId);
             case 1 :
-                return onChangeViewModelListItems((androidx.databinding.ObservableList<e_2>) object, fieldId);
+                return onChangeViewModelListItems((androidx.databinding.ObservableList<ItemViewModel>) object, fieldId);
         }
         return false;
     }
@@ -145,7 +144,7 @@ public class ActivityDeviceListBindingImpl extends ActivityDeviceListBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelListItems(androidx.databinding.ObservableList<e_2> ViewModelListItems, int fieldId) {
+    private boolean onChangeViewModelListItems(androidx.databinding.ObservableList<ItemViewModel> ViewModelListItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Bit 0x2 reruns the item adapter step without touching the phase bindings.
@@ -165,13 +164,13 @@ public class ActivityDeviceListBindingImpl extends ActivityDeviceListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        b_2 viewModelCancelPhase = null;
+        BindingCommand viewModelCancelPhase = null;
         DeviceViewModel viewModel = mViewModel;
-        g_2 viewModelItemBinding = null;
-        ObservableList<e_2> viewModelListItems = null;
+        ItemBinding viewModelItemBinding = null;
+        ObservableList<ItemViewModel> viewModelListItems = null;
         ToolbarViewModel viewModelSelf = null;
-        b_2 viewModelConnectPhase = null;
-        b_2 viewModelScanPhase = null;
+        BindingCommand viewModelConnectPhase = null;
+        BindingCommand viewModelScanPhase = null;
         // 0xc: view model replaced (0x4) or full rebind (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -200,20 +199,20 @@ public class ActivityDeviceListBindingImpl extends ActivityDeviceListBinding  {
                 updateRegistration(1, viewModelListItems);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            a_2.b(this.imageView, viewModelScanPhase, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.imageView, viewModelScanPhase, false);
             this.toolbarBinding.setModel(viewModelSelf);
-            a_2.b(this.mboundView3, viewModelConnectPhase, false);
-            a_2.b(this.mboundView4, viewModelCancelPhase, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView3, viewModelConnectPhase, false);
+            me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter.onClickCommand(this.mboundView4, viewModelCancelPhase, false);
         }
         // Runs only on a full rebind, that is at construction and after invalidateAll, not when
         // the view model changes.
         if ((dirtyFlags & 0x8L) != 0) {
-                ViewAdapter.d(this.recyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.a_2.c());
+                ViewAdapter.setLayoutManager(this.recyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Also runs for list-content changes, with itemBinding and listItems re-read from the
             // view model.
-            me.tatarka.bindingcollectionadapter2.e_2.a(this.recyclerView, viewModelItemBinding, viewModelListItems, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelItemBinding, viewModelListItems, null, null, null);
         }
         executeBindingsOn(toolbarBinding);
     }

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ui.model.LoginViewModel;
 
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
@@ -103,16 +103,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             mDirtyFlags = 0;
         }
         LoginViewModel viewModel = mViewModel;
-        b_2 viewModelShowPasswordCommand = null;
-        b_2 viewModelHidePasswordCommand = null;
+        BindingCommand viewModelShowPasswordCommand = null;
+        BindingCommand viewModelHidePasswordCommand = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 viewModelShowPasswordCommand = viewModel.showPasswordCommand;
                 viewModelHidePasswordCommand = viewModel.hidePasswordCommand;
             }
             // The login tab shows the login form, the register tab the registration form.
-            a_2.b(this.mboundView2, viewModelShowPasswordCommand, false);
-            a_2.b(this.mboundView3, viewModelHidePasswordCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView2, viewModelShowPasswordCommand, false);
+            ViewAdapter.onClickCommand(this.mboundView3, viewModelHidePasswordCommand, false);
         }
     }
 }

@@ -21,8 +21,8 @@ import com.dornelio.tool.zhihuashi.view.CheckButton;
 import com.dornelio.tool.zhihuashi.view.ItemSlider;
 import com.dornelio.tool.zhihuashi.view.TextViewWithLine;
 
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds MainTwoViewModel to this layout and its included toolbar. mDirtyFlags uses one bit per
@@ -601,24 +601,24 @@ public class ActivityMain563BindingImpl extends ActivityMain563Binding {
     // The field is read once into a local, so a concurrent setViewModel cannot mix two models
     // within one pass.
     MainTwoViewModel viewModel = mViewModel;
-    b_2 checkOneCommand = null;
+    BindingCommand checkOneCommand = null;
     int seekMax = 0;
     int playVisibility = 0;
     int pointTwoVisibility = 0;
-    b_2 textOneCommand = null;
-    b_2 sliderTwoCommand = null;
+    BindingCommand textOneCommand = null;
+    BindingCommand sliderTwoCommand = null;
     Drawable imageDrawable = null;
-    b_2 lineTwoCommand = null;
-    b_2 lineThreeCommand = null;
-    b_2 openCommand = null;
-    b_2 textTwoCommand = null;
-    b_2 lineOneCommand = null;
-    b_2 sliderThreeCommand = null;
-    b_2 playCommand = null;
-    b_2 sliderOneCommand = null;
-    b_2 textThreeCommand = null;
-    b_2 checkTwoCommand = null;
-    b_2 mainCheckCommand = null;
+    BindingCommand lineTwoCommand = null;
+    BindingCommand lineThreeCommand = null;
+    BindingCommand openCommand = null;
+    BindingCommand textTwoCommand = null;
+    BindingCommand lineOneCommand = null;
+    BindingCommand sliderThreeCommand = null;
+    BindingCommand playCommand = null;
+    BindingCommand sliderOneCommand = null;
+    BindingCommand textThreeCommand = null;
+    BindingCommand checkTwoCommand = null;
+    BindingCommand mainCheckCommand = null;
     boolean checkFourChecked = false;
     String progressText = null;
     boolean checkSevenChecked = false;
@@ -644,14 +644,14 @@ public class ActivityMain563BindingImpl extends ActivityMain563Binding {
     boolean sliderTwoChecked = false;
     boolean sliderThreeChecked = false;
     boolean openChecked = false;
-    b_2 backIconCommand = null;
-    b_2 checkThreeCommand = null;
-    b_2 checkEightCommand = null;
+    BindingCommand backIconCommand = null;
+    BindingCommand checkThreeCommand = null;
+    BindingCommand checkEightCommand = null;
     boolean checkOneChecked = false;
-    b_2 checkFourCommand = null;
-    b_2 checkSevenCommand = null;
-    b_2 checkFiveCommand = null;
-    b_2 checkSixCommand = null;
+    BindingCommand checkFourCommand = null;
+    BindingCommand checkSevenCommand = null;
+    BindingCommand checkFiveCommand = null;
+    BindingCommand checkSixCommand = null;
     ToolbarViewModel toolbarViewModel = null;
     boolean connected = false;
 
@@ -887,31 +887,31 @@ public class ActivityMain563BindingImpl extends ActivityMain563Binding {
     // Commands and the toolbar view model are applied only under the viewModel or
     // full-invalidation bits, matching the read block at the top.
     if ((dirtyFlags & 0x60000000L) != 0) {
-        a_2.b(this.backIcon, backIconCommand, false);
-        a_2.b(this.checkButtonOne, checkOneCommand, false);
-        a_2.b(this.checkButtonTwo, checkTwoCommand, false);
-        a_2.b(this.checkButtonThree, checkThreeCommand, false);
-        a_2.b(this.checkButtonFour, checkFourCommand, false);
-        a_2.b(this.checkButtonFive, checkFiveCommand, false);
-        a_2.b(this.checkButtonSix, checkSixCommand, false);
-        a_2.b(this.checkButtonSeven, checkSevenCommand, false);
-        a_2.b(this.checkButtonEight, checkEightCommand, false);
+        ViewAdapter.onClickCommand(this.backIcon, backIconCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonOne, checkOneCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonTwo, checkTwoCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonThree, checkThreeCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonFour, checkFourCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonFive, checkFiveCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonSix, checkSixCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonSeven, checkSevenCommand, false);
+        ViewAdapter.onClickCommand(this.checkButtonEight, checkEightCommand, false);
         ImageViewBindingAdapter.setImageDrawable(this.iconImage, imageDrawable);
         this.toolbar.setToolbarViewModel(toolbarViewModel);
-        a_2.b(this.mboundView11, lineOneCommand, false);
-        a_2.b(this.mboundView12, lineTwoCommand, false);
-        a_2.b(this.mboundView13, lineThreeCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView11, lineOneCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView12, lineTwoCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView13, lineThreeCommand, false);
         // Only mboundView14 and mboundView17 pass true as the third argument. Every other call in
         // this block passes false.
-        a_2.b(this.mboundView14, textOneCommand, ViewDataBinding.safeUnbox(Boolean.TRUE));
-        a_2.b(this.mboundView17, textTwoCommand, ViewDataBinding.safeUnbox(Boolean.TRUE));
-        a_2.b(this.mboundView2, mainCheckCommand, false);
-        a_2.b(this.mboundView20, textThreeCommand, false);
-        a_2.b(this.mboundView21, sliderOneCommand, false);
-        a_2.b(this.mboundView22, sliderTwoCommand, false);
-        a_2.b(this.mboundView23, sliderThreeCommand, false);
-        a_2.b(this.mboundView26, playCommand, false);
-        a_2.b(this.openCheckBox, openCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView14, textOneCommand, ViewDataBinding.safeUnbox(Boolean.TRUE));
+        ViewAdapter.onClickCommand(this.mboundView17, textTwoCommand, ViewDataBinding.safeUnbox(Boolean.TRUE));
+        ViewAdapter.onClickCommand(this.mboundView2, mainCheckCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView20, textThreeCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView21, sliderOneCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView22, sliderTwoCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView23, sliderThreeCommand, false);
+        ViewAdapter.onClickCommand(this.mboundView26, playCommand, false);
+        ViewAdapter.onClickCommand(this.openCheckBox, openCommand, false);
     }
     // The check-button-to-slot pairing is not in order: One 0x80, Two 0x1000, Three 0x800000, Four
     // 0x2, Five 0x40, Six 0x4000, Seven 0x8, Eight 0x10.

@@ -22,8 +22,8 @@ import com.dornelio.tool.zhihuashi.view.CheckButton;
 import com.dornelio.tool.zhihuashi.view.ItemSlider;
 import com.dornelio.tool.zhihuashi.view.TextViewWithLine;
 
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 /**
  * Binds MainViewModel to the main layout and the included toolbar. mDirtyFlags bits 0 to 24 track
@@ -541,26 +541,26 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         MainViewModel viewModel = this.viewModel;
         int viewModelValueNumber = 0;
         ToolbarViewModel viewModelSelfRef = null;
-        b_2 viewModelToggleSensorCommand = null;
-        b_2 viewModelSelectArchiveModeCom = null;
+        BindingCommand viewModelToggleSensorCommand = null;
+        BindingCommand viewModelSelectArchiveModeCom = null;
         Drawable viewModelChairIcon = null;
-        b_2 viewModelToggleHeatCommand = null;
-        b_2 viewModelToggleBuzzerCommand = null;
-        b_2 viewModelSendModeCommand1 = null;
-        b_2 viewModelStopCommand = null;
-        b_2 viewModelToggleLockCommand = null;
-        b_2 viewModelSelectThirdModeCom = null;
-        b_2 viewModelQueryCommand = null;
-        b_2 viewModelSendModeCommand2 = null;
-        b_2 viewModelSelectDayModeComman = null;
-        b_2 viewModelResetCommand = null;
-        b_2 viewModelToggleNightCommand = null;
-        b_2 viewModelPowerCommand = null;
-        b_2 viewModelStartCommand = null;
-        b_2 viewModelCloseCommand = null;
-        b_2 viewModelToggleTimerCommand = null;
-        b_2 viewModelToggleFanCommand = null;
-        b_2 viewModelToggleLightCommand = null;
+        BindingCommand viewModelToggleHeatCommand = null;
+        BindingCommand viewModelToggleBuzzerCommand = null;
+        BindingCommand viewModelSendModeCommand1 = null;
+        BindingCommand viewModelStopCommand = null;
+        BindingCommand viewModelToggleLockCommand = null;
+        BindingCommand viewModelSelectThirdModeCom = null;
+        BindingCommand viewModelQueryCommand = null;
+        BindingCommand viewModelSendModeCommand2 = null;
+        BindingCommand viewModelSelectDayModeComman = null;
+        BindingCommand viewModelResetCommand = null;
+        BindingCommand viewModelToggleNightCommand = null;
+        BindingCommand viewModelPowerCommand = null;
+        BindingCommand viewModelStartCommand = null;
+        BindingCommand viewModelCloseCommand = null;
+        BindingCommand viewModelToggleTimerCommand = null;
+        BindingCommand viewModelToggleFanCommand = null;
+        BindingCommand viewModelToggleLightCommand = null;
         boolean viewModelHasHeater = false;
         String viewModelValueText = null;
         boolean viewModelIsPowerOn = false;
@@ -974,31 +974,31 @@ public class ActivityMainBindingImpl extends ActivityMainBinding  {
         // Only replacing the view model or a full refresh rewires the click commands, the toolbar
         // view model and the chair icon.
         if ((dirtyFlags & 0x6000000L) != 0) {
-            a_2.b(this.checkBuzzer, viewModelToggleNightCommand, false);
-            a_2.b(this.checkSensor, viewModelToggleLockCommand, false);
-            a_2.b(this.checkLock, viewModelToggleTimerCommand, false);
-            a_2.b(this.checkTimer, viewModelToggleBuzzerCommand, false);
-            a_2.b(this.checkHeater, viewModelToggleSensorCommand, false);
-            a_2.b(this.checkModeOne, viewModelToggleHeatCommand, false);
-            a_2.b(this.checkPower, viewModelToggleLightCommand, false);
-            a_2.b(this.checkModeTwo, viewModelToggleFanCommand, false);
+            ViewAdapter.onClickCommand(this.checkBuzzer, viewModelToggleNightCommand, false);
+            ViewAdapter.onClickCommand(this.checkSensor, viewModelToggleLockCommand, false);
+            ViewAdapter.onClickCommand(this.checkLock, viewModelToggleTimerCommand, false);
+            ViewAdapter.onClickCommand(this.checkTimer, viewModelToggleBuzzerCommand, false);
+            ViewAdapter.onClickCommand(this.checkHeater, viewModelToggleSensorCommand, false);
+            ViewAdapter.onClickCommand(this.checkModeOne, viewModelToggleHeatCommand, false);
+            ViewAdapter.onClickCommand(this.checkPower, viewModelToggleLightCommand, false);
+            ViewAdapter.onClickCommand(this.checkModeTwo, viewModelToggleFanCommand, false);
 
             // The toolbar's view model is set before executeBindingsOn(toolbar) runs at the end of
             // this pass, so the toolbar binds with the current value in the same pass.
             this.toolbar.setViewModel(viewModelSelfRef);
-            a_2.b(this.imageIcon, viewModelPowerCommand, false);
-            a_2.b(this.textLineOne, viewModelSelectDayModeComman, false);
-            a_2.b(this.textLineTwo, viewModelSelectArchiveModeCom, false);
-            a_2.b(this.textLineThree, viewModelSelectThirdModeCom, false);
+            ViewAdapter.onClickCommand(this.imageIcon, viewModelPowerCommand, false);
+            ViewAdapter.onClickCommand(this.textLineOne, viewModelSelectDayModeComman, false);
+            ViewAdapter.onClickCommand(this.textLineTwo, viewModelSelectArchiveModeCom, false);
+            ViewAdapter.onClickCommand(this.textLineThree, viewModelSelectThirdModeCom, false);
             // These two calls pass true as the last argument where every other call here passes
             // false.
-            a_2.b(this.textViewOne, viewModelSendModeCommand1, ViewDataBinding.safeUnbox(Boolean.TRUE));
-            a_2.b(this.textViewTwo, viewModelSendModeCommand2, ViewDataBinding.safeUnbox(Boolean.TRUE));
-            a_2.b(this.checkBoxOpen, viewModelQueryCommand, false);
-            a_2.b(this.textViewThree, viewModelCloseCommand, false);
-            a_2.b(this.sliderOne, viewModelStartCommand, false);
-            a_2.b(this.sliderTwo, viewModelStopCommand, false);
-            a_2.b(this.sliderThree, viewModelResetCommand, false);
+            ViewAdapter.onClickCommand(this.textViewOne, viewModelSendModeCommand1, ViewDataBinding.safeUnbox(Boolean.TRUE));
+            ViewAdapter.onClickCommand(this.textViewTwo, viewModelSendModeCommand2, ViewDataBinding.safeUnbox(Boolean.TRUE));
+            ViewAdapter.onClickCommand(this.checkBoxOpen, viewModelQueryCommand, false);
+            ViewAdapter.onClickCommand(this.textViewThree, viewModelCloseCommand, false);
+            ViewAdapter.onClickCommand(this.sliderOne, viewModelStartCommand, false);
+            ViewAdapter.onClickCommand(this.sliderTwo, viewModelStopCommand, false);
+            ViewAdapter.onClickCommand(this.sliderThree, viewModelResetCommand, false);
 
             ImageViewBindingAdapter.setImageDrawable(this.imageViewOne, viewModelChairIcon);
         }

@@ -17,8 +17,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ui.model.DeviceItemViewModel;
 
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
 
@@ -204,9 +204,9 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
             mDirtyFlags = 0;
         }
         DeviceItemViewModel model = this.model;
-        b_2 modelDeviceInfo = null;
+        BindingCommand modelDeviceInfo = null;
         Drawable modelDeviceIcon = null;
-        b_2 modelToggleConnection = null;
+        BindingCommand modelToggleConnection = null;
         java.lang.String statusButtonText = null;
         int statusTextColor = 0;
         Drawable statusIconDrawable = null;
@@ -290,9 +290,9 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding  {
         }
         // When the model is null, these receive null and the icon drawable is cleared.
         if ((dirtyFlags & 0x18L) != 0) {
-                a_2.b(this.statusButton, modelToggleConnection, false);
+                ViewAdapter.onClickCommand(this.statusButton, modelToggleConnection, false);
                 ImageViewBindingAdapter.setImageDrawable(this.icon, modelDeviceIcon);
-                a_2.b(this.mboundView0, modelDeviceInfo, false);
+                ViewAdapter.onClickCommand(this.mboundView0, modelDeviceInfo, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 // The adapter skips setText when the text is unchanged. That stops the inverse

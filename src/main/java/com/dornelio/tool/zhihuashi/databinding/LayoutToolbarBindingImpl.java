@@ -12,8 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.dornelio.tool.zhihuashi.base.viewmodel.ToolbarViewModel;
 
-import me.goldze.mvvmhabit.c.a.b_2;
-import me.goldze.mvvmhabit.c.b.j.a_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
 
@@ -147,11 +147,11 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         ObservableInt modelRightVisibility = null;
         ObservableInt modelLeftVisibility = null;
         int modelLeftVisibilityGet = 0;
-        b_2 modelRightClick = null;
+        BindingCommand modelRightClick = null;
         ToolbarViewModel model = this.model;
         java.lang.String modelTitle = null;
         int modelRightVisibilityGet = 0;
-        b_2 modelBackClick = null;
+        BindingCommand modelBackClick = null;
         ObservableField<java.lang.String> modelTitle1 = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -191,8 +191,8 @@ public class LayoutToolbarBindingImpl extends LayoutToolbarBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
                 // A null model passes null here.
-                a_2.b(this.leftIcon, modelBackClick, false);
-                a_2.b(this.rightIcon, modelRightClick, false);
+                ViewAdapter.onClickCommand(this.leftIcon, modelBackClick, false);
+                ViewAdapter.onClickCommand(this.rightIcon, modelRightClick, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 this.rightIcon.setVisibility(modelRightVisibilityGet);

@@ -7,7 +7,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import me.goldze.mvvmhabit.f.l;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 //自定义程序存储，每个设备固定M1-M5五个位置
 public class ProgramStore {
@@ -19,7 +19,7 @@ public class ProgramStore {
 
     public ProgramStore(String k) {
         storeKey = k;
-        Object o = me.goldze.mvvmhabit.f.a_2.c(MainApplication.getAppContext()).m(k + "_zncc");
+        Object o = me.goldze.mvvmhabit.utils.ACache.get(MainApplication.getAppContext()).getAsObject(k + "_zncc");
         if (o == null) {
             slots = new ArrayList<>();
             slots.add(new ProgramSlot("M1"));
@@ -48,7 +48,7 @@ public class ProgramStore {
         try {
             ProgramSlot programSlot = slots.get(pos);
             programSlot.realName = name;
-            me.goldze.mvvmhabit.f.a_2.c(MainApplication.getAppContext()).z(storeKey + "_zncc", slots);
+            me.goldze.mvvmhabit.utils.ACache.get(MainApplication.getAppContext()).put(storeKey + "_zncc", slots);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -59,7 +59,7 @@ public class ProgramStore {
         try {
             ProgramSlot programSlot = slots.get(pos);
             programSlot.program = program;
-            me.goldze.mvvmhabit.f.a_2.c(MainApplication.getAppContext()).z(storeKey + "_zncc", slots);
+            me.goldze.mvvmhabit.utils.ACache.get(MainApplication.getAppContext()).put(storeKey + "_zncc", slots);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -94,7 +94,7 @@ public class ProgramStore {
             ProgramSlot programSlot = slots.get(pos);
             programSlot.realName=null;
             programSlot.program=null;
-            me.goldze.mvvmhabit.f.a_2.c(MainApplication.getAppContext()).z(storeKey + "_zncc", slots);
+            me.goldze.mvvmhabit.utils.ACache.get(MainApplication.getAppContext()).put(storeKey + "_zncc", slots);
             return true;
         } catch (Exception ignored) {
             return false;
@@ -126,7 +126,7 @@ public class ProgramStore {
          */
         public void sendToDevice() {
             if (program==null){
-                l.E("未保存自定义程序");
+                ToastUtils.showShortSafe("未保存自定义程序");
                 return;
             }
             if (!CommandSender.getInstance().isConnected()){

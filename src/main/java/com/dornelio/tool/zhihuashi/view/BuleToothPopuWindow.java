@@ -25,7 +25,7 @@ import java.util.List;
 
 import i.a.d.c_2;
 import i.a.d.h_2;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
@@ -188,7 +188,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         public void run() {
             loadingLayout.setVisibility(View.GONE);
             scanning = false;
-            e_2.i("tag", "停止搜索");
+            KLog.i("tag", "停止搜索");
             BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             // The timeout callbacks are reported only while Bluetooth is enabled. The loading view
             // and the scanning flag are reset either way.

@@ -14,7 +14,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.dornelio.tool.zhihuashi.R;
 
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Text with an underline. Checked shows the line and uses lineColor for the text; unchecked hides
@@ -81,7 +81,7 @@ public class TextViewWithLine extends LinearLayout implements Checkable {
         if (scaledTextSize != 0)
             valueText.setTextSize(scaledTextSize / scaledDensity);
 
-        e_2.i("测试", "字体大小=" + a.getDimension(3, 0) + ":屏幕密度=" + scaledDensity);
+        KLog.i("测试", "字体大小=" + a.getDimension(3, 0) + ":屏幕密度=" + scaledDensity);
 
         // Runs last because setChecked calls refresh, which needs both views and resets the text
         // colour set above.

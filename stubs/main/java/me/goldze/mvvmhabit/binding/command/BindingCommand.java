@@ -1,10 +1,16 @@
-// Stand-in for MVVMHabit's BindingCommand; the bindings take it under its short name c.a.b_2.
+// Stand-in for MVVMHabit's BindingCommand: runs its action when the bound view is clicked.
 package me.goldze.mvvmhabit.binding.command;
 
-import me.goldze.mvvmhabit.c.a.b_2;
+public class BindingCommand<T> {
+    private final BindingAction execute;
 
-public class BindingCommand<T> extends b_2<T> {
     public BindingCommand(BindingAction execute) {
-        super(execute);
+        this.execute = execute;
+    }
+
+    public void execute() {
+        if (execute != null) {
+            execute.call();
+        }
     }
 }

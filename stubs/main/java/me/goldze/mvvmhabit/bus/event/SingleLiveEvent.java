@@ -1,5 +1,5 @@
 // Stand-in for MVVMHabit's SingleLiveEvent: a LiveData that hands each new value to its observers
-// once (call() and its short name b() send an empty event).
+// once (call() sends an empty event).
 package me.goldze.mvvmhabit.bus.event;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -33,7 +33,4 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
         setValue(null);
     }
 
-    public void b() {
-        call();
-    }
 }

@@ -39,18 +39,18 @@ public class ToolbarViewModel<M extends BaseModel> extends BaseViewModel<M> {
         title.set(strTitle);
     }
 
-    public final me.goldze.mvvmhabit.c.a.b_2 backClick =
-            new me.goldze.mvvmhabit.c.a.b_2(new me.goldze.mvvmhabit.c.a.a_2() {
+    public final me.goldze.mvvmhabit.binding.command.BindingCommand backClick =
+            new me.goldze.mvvmhabit.binding.command.BindingCommand(new me.goldze.mvvmhabit.binding.command.BindingAction() {
                 @Override
                 public void call() {
-                    g();
+                    finish();
                 }
             });
     /**
      * Not final, so this command can be swapped out. By default it forwards to onRightClick.
      */
-    public me.goldze.mvvmhabit.c.a.b_2 rightClick =
-            new me.goldze.mvvmhabit.c.a.b_2(new me.goldze.mvvmhabit.c.a.a_2() {
+    public me.goldze.mvvmhabit.binding.command.BindingCommand rightClick =
+            new me.goldze.mvvmhabit.binding.command.BindingCommand(new me.goldze.mvvmhabit.binding.command.BindingAction() {
                 @Override
                 public void call() {
                     onRightClick();

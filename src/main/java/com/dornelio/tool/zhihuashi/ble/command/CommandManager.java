@@ -6,7 +6,7 @@ import com.dornelio.tool.zhihuashi.connect.GsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class CommandManager {
     private static CommandManager instance;
@@ -20,7 +20,7 @@ public class CommandManager {
     }
 
     public void addCommand(BleCommand bleCommand) {
-        e_2.i("测试指令", "key=" + bleCommand.getKey() + ";value=" + bleCommand.getValue());
+        KLog.i("测试指令", "key=" + bleCommand.getKey() + ";value=" + bleCommand.getValue());
         if (MassageSessionTracker.getInstance().getMassageTime() > 0 && (bleCommand.getKey() == 2 || bleCommand.getKey() == 6 || ((bleCommand.getKey() >= 11 && bleCommand.getKey() <= 61) || (bleCommand.getKey() >= 80 && bleCommand.getKey() <= 130)))) {
             this.commands.add(bleCommand);
         }

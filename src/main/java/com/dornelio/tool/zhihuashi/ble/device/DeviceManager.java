@@ -14,7 +14,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import me.goldze.mvvmhabit.f.a_2;
+import me.goldze.mvvmhabit.utils.ACache;
 
 public class DeviceManager {
     public static final String MODEL_M1070 = "M1070";
@@ -23,7 +23,7 @@ public class DeviceManager {
     private ArrayList<DeviceInfo> devices;
 
     public DeviceManager() {
-        Object saved = a_2.c(MainApplication.getAppContext()).m("devices");
+        Object saved = ACache.get(MainApplication.getAppContext()).getAsObject("devices");
         if (saved == null) {
             this.devices = new ArrayList<>();
         } else {
@@ -49,7 +49,7 @@ public class DeviceManager {
     }
 
     private void saveDevices() {
-        a_2.c(MainApplication.getAppContext()).z("devices", this.devices);
+        ACache.get(MainApplication.getAppContext()).put("devices", this.devices);
     }
 
     public boolean addDevice(BluetoothDevice bluetoothDevice) {

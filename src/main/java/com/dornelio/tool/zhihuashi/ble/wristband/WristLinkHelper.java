@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.goldze.mvvmhabit.f.l;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 
 /**
  * Process-wide singleton that drives connect, retry, scan and data sync for one bound wristband,
@@ -216,7 +216,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
             state = STATE_IDLE;
             if (listener != null) {
                 listener.onStart();
-                l.E("未搜索到手环");
+                ToastUtils.showShortSafe("未搜索到手环");
             }
         }
     };
@@ -281,8 +281,8 @@ public class WristLinkHelper implements e_2, j, d_2 {
         // The priority field stores the start hour; hasCachedModel reads it back as sleepSyncTime.
         saveModel.setPriority(saveModel.getStartTime());
         saveModel.setName(b_2.c(0));
-        me.goldze.mvvmhabit.f.a_2 cacheUtils = me.goldze.mvvmhabit.f.a_2.c(appContext);
-        String ss = cacheUtils.s("saveMap");
+        me.goldze.mvvmhabit.utils.ACache cacheUtils = me.goldze.mvvmhabit.utils.ACache.get(appContext);
+        String ss = cacheUtils.getAsString("saveMap");
         Gson gson = new Gson();
         savedModels = gson.fromJson(ss,new TypeToken<Map<String, WristBandAModel>>() {
         }.getType());
@@ -296,7 +296,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
         savedModels.put(macAddress, saveModel);
         String s = gson.toJson(savedModels);
         if (savedModels != null) {
-            cacheUtils.B("saveMap", s);
+            cacheUtils.put("saveMap", s);
             notifySyncComplete();
         }
     }
@@ -361,7 +361,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
 
     Context appContext;
     Gson gson;
-    me.goldze.mvvmhabit.f.a_2 cacheUtils;
+    me.goldze.mvvmhabit.utils.ACache cacheUtils;
 
     /**
      * 初始化蓝牙服务
@@ -373,7 +373,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
             return;
         }
         appContext = MainApplication.getAppContext();
-        cacheUtils = me.goldze.mvvmhabit.f.a_2.c(context);
+        cacheUtils = me.goldze.mvvmhabit.utils.ACache.get(context);
         gson = new Gson();
         preferences = context.getSharedPreferences(f_2.a, Context.MODE_PRIVATE);
         try {
@@ -584,7 +584,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
             return;
         }
         if (!bleOperate.k()) {
-            l.E("不支持的蓝牙");
+            ToastUtils.showShortSafe("不支持的蓝牙");
             return;
         }
         if (BluetoothAdapter.getDefaultAdapter() == null) {
@@ -613,7 +613,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
      */
     public boolean hasCachedModel() {
         syncData = new WristBandHelper();
-        String ss = cacheUtils.s("saveMap");
+        String ss = cacheUtils.getAsString("saveMap");
         savedModels = gson.fromJson(ss,new TypeToken<Map<String, WristBandAModel>>() {
         }.getType());
         if (savedModels == null) {

@@ -19,35 +19,35 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding, Browse
     String url;
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
         //竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarUtil.J(this);
-        r(this, true);
+        StatusBarUtil.setTransparent(this);
+        setStatusBarTransparent(this, true);
     }
 
     @Override
-    public void e() {
-        super.e();
-        Z.rightVisibility.set(View.GONE);
-        Z.leftVisibility.set(View.VISIBLE);
+    public void initData() {
+        super.initData();
+        viewModel.rightVisibility.set(View.GONE);
+        viewModel.leftVisibility.set(View.VISIBLE);
         // Without a "url" extra the privacy page is loaded, so this screen always has a page to
         // show.
         url = getIntent().getStringExtra("url");
         if (url == null) {
             url = "http://www.app-vendor.example/privacy.html";
         }
-        Y.webView.loadUrl(url);
+        binding.webView.loadUrl(url);
         // These named interfaces are removed before JavaScript is enabled below, so page scripts
         // cannot reach them.
-        Y.webView.removeJavascriptInterface("searchBoxJavaBridge_");
-        Y.webView.removeJavascriptInterface("accessibility");
-        Y.webView.removeJavascriptInterface("accessibilityTraversal");
-        WebSettings webSettings = Y.webView.getSettings();
+        binding.webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        binding.webView.removeJavascriptInterface("accessibility");
+        binding.webView.removeJavascriptInterface("accessibilityTraversal");
+        WebSettings webSettings = binding.webView.getSettings();
         // Placeholder title; onReceivedTitle replaces it with the page's own title once the page
         // reports one.
-        Z.title.set("用户协议和隐私条款");
+        viewModel.title.set("用户协议和隐私条款");
         //支持JS
         webSettings.setJavaScriptEnabled(true);
         //支持LocalStorage
@@ -62,17 +62,17 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding, Browse
         //强制不使用缓存
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //使用H5页面的标题
-        Y.webView.setWebChromeClient(new WebChromeClient() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // Progress runs 0 to 100; the bar stays visible for every value below 100 and
                 // hides only at 100.
                 if (newProgress == 100) {
-                    Y.progressBar.setVisibility(View.GONE);    //加载完网页进度条消失
+                    binding.progressBar.setVisibility(View.GONE);    //加载完网页进度条消失
                 } else {
-                    Y.progressBar.setVisibility(View.VISIBLE);   //开始加载网页时显示进度条
-                    Y.progressBar.setProgress(newProgress);        //设置进度值
+                    binding.progressBar.setVisibility(View.VISIBLE);   //开始加载网页时显示进度条
+                    binding.progressBar.setProgress(newProgress);        //设置进度值
                 }
             }
 
@@ -82,19 +82,19 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding, Browse
                 super.onReceivedTitle(view, title);
 
                 KLog.i("测试", "加载完成后  标题为" + title);
-                Z.title.set(title);
+                viewModel.title.set(title);
             }
         });
     }
 
 
     @Override
-    public int k(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_browser;
     }
 
     @Override
-    public int l() {
+    public int initVariableId() {
         // viewModel 的绑定变量 id
         return 7;
     }

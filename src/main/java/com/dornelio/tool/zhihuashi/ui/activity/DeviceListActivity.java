@@ -31,7 +31,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.f.l;
+import me.goldze.mvvmhabit.utils.ToastUtils;
 import me.goldze.mvvmhabit.utils.KLog;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -52,66 +52,66 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
      */
     private void checkPermissions() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        if (rxPermissions.j(Manifest.permission.ACCESS_FINE_LOCATION) &&
-                rxPermissions.j(Manifest.permission.ACCESS_COARSE_LOCATION) &&
-                rxPermissions.j(Manifest.permission.BLUETOOTH)) {
+        if (rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) &&
+                rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                rxPermissions.isGranted(Manifest.permission.BLUETOOTH)) {
             KLog.i("tag", "权限已授予");
         }
     }
 
     @Override
-    public DeviceViewModel n() {
+    public DeviceViewModel initViewModel() {
         return ViewModelProviders.of(this).get(DeviceViewModel.class);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
         //竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarUtil.J(this);
-        r(this, true);
+        StatusBarUtil.setTransparent(this);
+        setStatusBarTransparent(this, true);
     }
 
     @Override
-    public void e() {
-        super.e();
-        Z.showMyDevices();
+    public void initData() {
+        super.initData();
+        viewModel.showMyDevices();
         checkPermissions();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initViewObservable() {
+        super.initViewObservable();
         // The Boolean payload of these events is ignored; any emission triggers the action.
-        Z.connectEvent.observe(this, new Observer<Boolean>() {
+        viewModel.connectEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 requestBluetoothScan();
             }
         });
-        Z.disconnectEvent.observe(this, new Observer<Boolean>() {
+        viewModel.disconnectEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 requestScanAndLoad();
             }
         });
-        Z.scanEvent.observe(this, new Observer<Boolean>() {
+        viewModel.scanEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://www.app-vendor.example/privacy.html");
-                u(BrowserActivity.class, bundle);
+                startActivity(BrowserActivity.class, bundle);
             }
         });
-        Z.cancelEvent.observe(this, new Observer<Boolean>() {
+        viewModel.cancelEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
 
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://www.app-vendor.example/service.html");
-                u(BrowserActivity.class, bundle);
+                startActivity(BrowserActivity.class, bundle);
             }
         });
     }
@@ -122,11 +122,11 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
      */
     private void requestBluetoothScan() {
         if (BluetoothAdapter.getDefaultAdapter() == null) {
-            l.E("蓝牙不可用");
+            ToastUtils.showShortSafe("蓝牙不可用");
             return;
         }
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            l.E("请打开蓝牙");
+            ToastUtils.showShortSafe("请打开蓝牙");
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -140,7 +140,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
                             // Granted permissions are not enough; location services must also be
                             // on, otherwise only the message is shown.
                             if (!LocationUtils.isLocationEnabled(DeviceListActivity.this)) {
-                                l.E("蓝牙扫描需要定位功能，请打开定位功能");
+                                ToastUtils.showShortSafe("蓝牙扫描需要定位功能，请打开定位功能");
                             } else {
                                 showBluetoothPopup();
                             }
@@ -152,16 +152,16 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
                 });
     }
     /**
-     * Same checks as requestBluetoothScan, but ends in Z.connectSelected() instead of opening the
+     * Same checks as requestBluetoothScan, but ends in viewModel.connectSelected() instead of opening the
      * scan popup.
      */
     private void requestScanAndLoad() {
         if (BluetoothAdapter.getDefaultAdapter() == null) {
-            l.E("蓝牙不可用");
+            ToastUtils.showShortSafe("蓝牙不可用");
             return;
         }
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-            l.E("请打开蓝牙");
+            ToastUtils.showShortSafe("请打开蓝牙");
             return;
         }
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -173,9 +173,9 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {
                             if (!LocationUtils.isLocationEnabled(DeviceListActivity.this)) {
-                                l.E("蓝牙扫描需要定位功能，请打开定位功能");
+                                ToastUtils.showShortSafe("蓝牙扫描需要定位功能，请打开定位功能");
                             } else {
-                                Z.connectSelected();
+                                viewModel.connectSelected();
                             }
                         } else {
                             //用户拒绝权限的处理
@@ -204,8 +204,8 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
             popupWindow.setDeviceCallback(new ScanCallback() {
                 @Override
                 public void onDeviceFound(BluetoothDevice device) {
-                    // Each found device goes to Z.addDevice; timeout and failure do nothing.
-                    Z.addDevice(device);
+                    // Each found device goes to viewModel.addDevice; timeout and failure do nothing.
+                    viewModel.addDevice(device);
                 }
 
                 @Override
@@ -227,7 +227,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
     }
 
     @Override
-    public void s(String msg) {
+    public void showDialog(String msg) {
         // An empty message falls back to a default wait text.
         if (msg.isEmpty()) {
             msg = "请稍等";
@@ -241,12 +241,12 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
     }
 
     @Override
-    public void i(String msg) {
+    public void showFailDialog(String msg) {
         KLog.i("测试", "disLoading");
         // The disconnect message shows no failure dialog; any other message replaces the current
         // dialog with a failure one. Either way tipDialog is dismissed after 1500 ms.
         if (!msg.equals("断开连接")) {
-            j();
+            dismissDialog();
             tipDialog = new QMUITipDialog.Builder(DeviceListActivity.this)
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL)
                     .setTipWord(msg)
@@ -264,7 +264,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
 
 
     @Override
-    public void j() {
+    public void dismissDialog() {
         if (tipDialog != null) {
 
             tipDialog.dismiss();
@@ -274,12 +274,12 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
     }
 
     @Override
-    public void o(String msg) {
+    public void showSuccessDialog(String msg) {
 
         KLog.i("测试", "loadSuc");
         // The loading dialog is dismissed before tipDialog is overwritten, otherwise it would stay
         // on screen with no reference left to dismiss it.
-        j();
+        dismissDialog();
         tipDialog = new QMUITipDialog.Builder(DeviceListActivity.this)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord(msg)
@@ -295,12 +295,12 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
     }
 
     @Override
-    public int k(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_device_list;
     }
 
     @Override
-    public int l() {
+    public int initVariableId() {
         // viewModel 的绑定变量 id
         return 1;
     }
@@ -312,17 +312,17 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
 
             // Runs for request 10001 whatever the result code: an item still marked connected
             // while BleController holds no device is reset to idle.
-            if (  ((DeviceItemViewModel) Z.deviceItems.get(Z
+            if (  ((DeviceItemViewModel) viewModel.deviceItems.get(viewModel
                     .clickedPosition)).connectionState.get()==DeviceItemViewModel.STATE_CONNECTED&&BleController.getInstance().getDevice() == null) {
-                ((DeviceItemViewModel) Z.deviceItems.get(Z.clickedPosition)).connectionState.set(DeviceItemViewModel.STATE_IDLE);
+                ((DeviceItemViewModel) viewModel.deviceItems.get(viewModel.clickedPosition)).connectionState.set(DeviceItemViewModel.STATE_IDLE);
             }
             if (resultCode == Activity.RESULT_OK) {
                 boolean isDelete = data.getBooleanExtra("isDelete", false);
                 KLog.i("测试", "是否删除:" + isDelete);
                 // A reported deletion shows success and reloads the saved list.
                 if (isDelete) {
-                    o("删除成功");
-                    Z.loadSavedDevices();
+                    showSuccessDialog("删除成功");
+                    viewModel.loadSavedDevices();
 
                 }
             }
@@ -344,7 +344,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
         super.onResume();
         // Registered on every resume, so the callback is in place again after coming back from
         // another screen.
-        Z.registerConnectCallback();
+        viewModel.registerConnectCallback();
 
     }
 

@@ -49,7 +49,7 @@ public class GuiteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guite);
-        StatusBarUtil.J(this);
+        StatusBarUtil.setTransparent(this);
         setFullScreen(this, true);
         int privacy = PreferenceUtils.getInstance(this).getInt("privacy", 0);
         // 0, also the default when the key is missing, means the popup must be shown.

@@ -21,17 +21,17 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     RegFragment regFragment;
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
         //竖屏
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarUtil.J(this);
-        r(this, true);
+        StatusBarUtil.setTransparent(this);
+        setStatusBarTransparent(this, true);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initData() {
+        super.initData();
         // Both fragments are created once, and the same instances are swapped in on every switch.
         loginFragment = new LoginFragment();
         regFragment = new RegFragment();
@@ -43,9 +43,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     }
 
     @Override
-    public void g() {
-        super.g();
-        Z.uiEvents.passwordVisibleEvent.observe(this, new Observer<Boolean>() {
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.uiEvents.passwordVisibleEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         });
     }
         @Override
-        public LoginViewModel n () {
+        public LoginViewModel initViewModel() {
             // LoginViewModel is obtained through AppViewModelFactory built from the application,
             // not through the default provider.
             AppViewModelFactory factory = AppViewModelFactory.getInstance(getApplication());
@@ -67,12 +67,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         }
 
         @Override
-        public int k (Bundle savedInstanceState){
+        public int initContentView(Bundle savedInstanceState){
             return R.layout.activity_login;
         }
 
         @Override
-        public int l () {
+        public int initVariableId() {
             // viewModel 的绑定变量 id
             return 3;
         }

@@ -32,7 +32,7 @@ import com.dornelio.tool.zhihuashi.ui.model.MoreSettingHelper;
 import com.dornelio.tool.zhihuashi.ui.model.PositionDetectionHelper;
 import com.dornelio.tool.zhihuashi.ui.model.ProgramPickerViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.WristBandViewModel;
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.qmuiteam.qmui.g.h_2;
 import com.qmuiteam.qmui.h.g_2;
 import com.qmuiteam.qmui.widget.popup.d_2;
@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Main screen for one chair. The picker panels are created lazily, and each is reused for the life
@@ -65,31 +65,31 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     d_2 popupMenu;
 
     @Override
-    public int k(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
     @Override
-    public int l() {
+    public int initVariableId() {
         return 4;
     }
 
     @Override
-    public MainViewModel n() {
+    public MainViewModel initViewModel() {
         return ViewModelProviders.of(this).get(MainViewModel.class);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        b_2.J(this);
-        r(this, true);
+        StatusBarUtil.setTransparent(this);
+        setStatusBarTransparent(this, true);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initData() {
+        super.initData();
         Bundle bundle = getIntent().getExtras();
         // The state is -1 when the launching intent has no "state" extra.
         deviceState = bundle.getInt("state", -1);
@@ -98,62 +98,62 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         DeviceManager.DeviceInfo deviceInfo = (DeviceManager.DeviceInfo) bundle.getSerializable("chair");
         deviceMac = deviceInfo.deviceMac;
         deviceName = deviceInfo.deviceName;
-        Z.loadChairIcon(deviceInfo.deviceName);
+        viewModel.loadChairIcon(deviceInfo.deviceName);
 
         //型号判断
         isM1071Model = deviceName == null ? false : deviceName.startsWith("M1071");
-        Z.onConnectionChanged(deviceState);
+        viewModel.onConnectionChanged(deviceState);
 
         initListeners();
         WristLinkHelper.getInstance().init(getBaseContext());
     }
 
     @Override
-    public void g() {
-        super.g();
-        Z.switches.wristBandEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+    public void initViewObservable() {
+        super.initViewObservable();
+        viewModel.switches.wristBandEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Each panel is created on its first event and then reused. The model flag it
                 // receives is fixed when it is created.
                 if (massagePanel == null) {
-                    massagePanel = new WristBandViewModel(Z, MainActivity.this, isM1071Model);
+                    massagePanel = new WristBandViewModel(viewModel, MainActivity.this, isM1071Model);
                 }
                 massagePanel.onConnectClick();
             }
         });
 
-        Z.switches.programPickerEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.programPickerEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (heatPanel == null) {
-                    heatPanel = new ProgramPickerViewModel(Z, MainActivity.this, isM1071Model);
+                    heatPanel = new ProgramPickerViewModel(viewModel, MainActivity.this, isM1071Model);
                 }
                 heatPanel.showPicker();
             }
         });
 
-        Z.switches.manualProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.manualProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (kneadPanel == null) {
-                    kneadPanel = new ManualProgramViewModel2(Z, MainActivity.this, isM1071Model);
+                    kneadPanel = new ManualProgramViewModel2(viewModel, MainActivity.this, isM1071Model);
                 }
                 kneadPanel.showPicker();
             }
         });
 
-        Z.switches.massageParamEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.massageParamEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (tapPanel == null) {
-                    tapPanel = new MassageParamViewModel(Z, MainActivity.this, isM1071Model);
+                    tapPanel = new MassageParamViewModel(viewModel, MainActivity.this, isM1071Model);
                 }
                 tapPanel.showPicker();
             }
         });
 
-        Z.switches.quickToggleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.quickToggleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The quick toggle is sent with a fixed 0xFF argument regardless of the current
@@ -162,42 +162,42 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        Z.switches.heatingEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.heatingEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (airPanel == null) {
-                    airPanel = new HeatingViewModel(Z, MainActivity.this);
+                    airPanel = new HeatingViewModel(viewModel, MainActivity.this);
                 }
                 airPanel.showPicker();
             }
         });
 
-        Z.switches.extraToggleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.extraToggleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 MassageCommandSender.getInstance().sendCommand(CommandCodes.EXTRA_TOGGLE, (byte) 0xFF);
             }
         });
 
-        Z.switches.idleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.idleEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
 
             }
         });
 
-        Z.closeEvent.observe(this, new Observer<Boolean>() {
+        viewModel.closeEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The more-settings panel keeps the device name it was created with.
                 if (bindPanel == null) {
-                    bindPanel = new MoreSettingHelper(Z, MainActivity.this, deviceName);
+                    bindPanel = new MoreSettingHelper(viewModel, MainActivity.this, deviceName);
                 }
                 bindPanel.show();
             }
         });
 
-        Z.switches.stateChangedEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.switches.stateChangedEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // The more-settings panel is hidden on every state change, before the panels are
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         || MassageModelHolder.getInstance().getDataModel().isResetting()
                         || MassageModelHolder.getInstance().getDataModel().isCalibrating())) {
                     if (reconnectPanel == null) {
-                        reconnectPanel = new PositionDetectionHelper(Z, MainActivity.this);
+                        reconnectPanel = new PositionDetectionHelper(viewModel, MainActivity.this);
                     }
                     if (null != massagePanel) {
                         massagePanel.dismissPopups();
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        Z.finishEvent.observe(this, new Observer<Boolean>() {
+        viewModel.finishEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // A new adapter and popup are built each time finishEvent fires. popupMenu always
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         // entry and 1 is the delete entry.
                         if (position == 0) {
                             if (massagePanel == null) {
-                                massagePanel = new WristBandViewModel(Z, MainActivity.this, isM1071Model);
+                                massagePanel = new WristBandViewModel(viewModel, MainActivity.this, isM1071Model);
                             }
                             massagePanel.showManualPopup();
                         }
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     protected void onDestroy() {
         super.onDestroy();
         // The view model outlives a recreated screen: new switches leave this screen's callbacks behind.
-        Z.switches = Z.new SwitchStates();
+        viewModel.switches = viewModel.new SwitchStates();
     }
 
     /**
@@ -330,18 +330,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void updatePanels() {
         if (heatPanel == null) {
-            heatPanel = new ProgramPickerViewModel(Z, this, isM1071Model);
+            heatPanel = new ProgramPickerViewModel(viewModel, this, isM1071Model);
         }
         heatPanel.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getSelectedIndex());
         if (kneadPanel == null) {
-            kneadPanel = new ManualProgramViewModel2(Z, this, isM1071Model);
+            kneadPanel = new ManualProgramViewModel2(viewModel, this, isM1071Model);
         }
         kneadPanel.setPartIndex(MassageModelHolder.getInstance().getHeatModel().getPartIndex());
         kneadPanel.setMethodIndex(MassageModelHolder.getInstance().getSettingsModel().getMethodIndex());
         kneadPanel.setWidthIndex(MassageModelHolder.getInstance().getAirbagModel().getWidthIndex());
 
         if (tapPanel == null) {
-            tapPanel = new MassageParamViewModel(Z, this, isM1071Model);
+            tapPanel = new MassageParamViewModel(viewModel, this, isM1071Model);
         }
 
         // M1071 chairs read their body part from a separate getter. The model flag is only set in
@@ -353,30 +353,30 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         tapPanel.setModeIndex(MassageModelHolder.getInstance().getMassageModel().getModeIndex());
 
         if (airPanel == null) {
-            airPanel = new HeatingViewModel(Z, this);
+            airPanel = new HeatingViewModel(viewModel, this);
         }
         airPanel.setHeatLevel(MassageModelHolder.getInstance().getConfigModel().getHeatLevel());
     }
 
     private void initListeners() {
         //绑定View高度
-        Y.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) Y.divider.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.divider.getLayoutParams();
                 // The divider is made as tall as the root layout.
-                layoutParams.height = Y.rootLayout.getHeight();
-                Y.divider.setLayoutParams(layoutParams);
+                layoutParams.height = binding.rootLayout.getHeight();
+                binding.divider.setLayoutParams(layoutParams);
                 // The listener removes itself after the first layout pass, so the divider height
                 // is set once. Later root size changes do not resize it.
-                Y.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                binding.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
-        Y.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                e_2.i("测试", "当前进度=" + progress);
+                KLog.i("测试", "当前进度=" + progress);
             }
 
             @Override
@@ -391,7 +391,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         });
 
         // Consume touches so the user cannot drag the seek bar
-        Y.seekBar.setOnTouchListener(new View.OnTouchListener() {
+        binding.seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every touch, so the seek bar can only move when its

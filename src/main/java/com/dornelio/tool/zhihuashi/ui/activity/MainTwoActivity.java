@@ -36,7 +36,7 @@ import com.dornelio.tool.zhihuashi.ui.model.ManualProgramViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.MoreSettingViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.Position563DetectionHelper;
 import com.dornelio.tool.zhihuashi.ui.model.PresetPickerViewModel;
-import com.jaeger.library.b_2;
+import com.jaeger.library.StatusBarUtil;
 import com.qmuiteam.qmui.g.h_2;
 import com.qmuiteam.qmui.widget.popup.d_2;
 
@@ -45,7 +45,7 @@ import java.util.Collections;
 import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTwoViewModel> {
     String deviceMac = "", deviceName = "";
@@ -67,32 +67,32 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
 
 
     @Override
-    public int k(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_main_563;
     }
 
     @Override
-    public int l() {
+    public int initVariableId() {
         return 4;
     }
 
     @Override
-    public MainTwoViewModel n() {
+    public MainTwoViewModel initViewModel() {
         return ViewModelProviders.of(MainTwoActivity.this).get(MainTwoViewModel.class);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void initParam() {
+        super.initParam();
         // The screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        b_2.J(this);
-        r(this, true);
+        StatusBarUtil.setTransparent(this);
+        setStatusBarTransparent(this, true);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void initData() {
+        super.initData();
         Bundle bundle = getIntent().getExtras();//读取传入的设备
         // The launching intent must carry extras holding a serializable "chair" DeviceInfo. state
         // falls back to -1 when it is missing.
@@ -104,16 +104,16 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
         deviceMac=deviceInfo.deviceMac;
 
         //给ViewModel设置要操作的按摩椅和连接状态
-        Z.onDeviceInfo(deviceInfo);
+        viewModel.onDeviceInfo(deviceInfo);
         // The device is passed on before the connection state so that the state applies to this
         // chair.
-        Z.onConnectionChanged(state);
+        viewModel.onConnectionChanged(state);
 
         initViewListeners();
 
         WristLinkHelper.getInstance().init(getBaseContext());
 
-        ((ActivityMain563Binding) Y).checkBoxOne.setOnTouchListener(new View.OnTouchListener() {
+        binding.checkBoxOne.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -135,7 +135,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             }
         });
 
-        ((ActivityMain563Binding) Y).checkBoxTwo.setOnTouchListener(new View.OnTouchListener() {
+        binding.checkBoxTwo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -157,62 +157,62 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void initViewObservable() {
+        super.initViewObservable();
 
-        ((MainTwoViewModel) Z).toggles.customProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.customProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Each dialog is created on its first event and then reused, so later events show
                 // the same instance with its earlier state.
                 if (seatHandler == null) {
-                    seatHandler = new CustomProgramViewModel(Z, MainTwoActivity.this, chairDevice);
+                    seatHandler = new CustomProgramViewModel(viewModel, MainTwoActivity.this, chairDevice);
                 }
                 seatHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.presetPickerEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.presetPickerEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (legHandler == null) {
-                    legHandler = new PresetPickerViewModel(Z, MainTwoActivity.this);
+                    legHandler = new PresetPickerViewModel(viewModel, MainTwoActivity.this);
                 }
                 legHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.assistPillowEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.assistPillowEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (positionHandler == null) {
-                    positionHandler = new AssistPillowViewModel(Z, MainTwoActivity.this);
+                    positionHandler = new AssistPillowViewModel(viewModel, MainTwoActivity.this);
                 }
                 positionHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.manualProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.manualProgramEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (heatHandler == null) {
-                    heatHandler = new ManualProgramViewModel(Z, MainTwoActivity.this);
+                    heatHandler = new ManualProgramViewModel(viewModel, MainTwoActivity.this);
                 }
                 heatHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.airbagPressureEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.airbagPressureEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (massageHandler == null) {
-                    massageHandler = new AirbagPressureViewModel(Z, MainTwoActivity.this);
+                    massageHandler = new AirbagPressureViewModel(viewModel, MainTwoActivity.this);
                 }
                 massageHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.timeSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.timeSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Sends the opposite of the current timer state: 0 when it is on, 1 when it is
@@ -225,12 +225,12 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.linkageSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.linkageSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 byte data = 1;
                 // Toggle: 1 when linkage is currently off, 0 when it is on.
-                if (!((MainTwoViewModel) Z).linkageOn.get()) {
+                if (!viewModel.linkageOn.get()) {
                     data = 1;
                 } else {
                     data = 0;
@@ -239,7 +239,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.postureResetEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.postureResetEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // -1 is sent as the byte 0xFF.
@@ -247,7 +247,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.muteSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.muteSwitchEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Toggle: 1 when not muted, 0 when muted.
@@ -255,17 +255,17 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             }
         });
 
-        ((MainTwoViewModel) Z).moreSettingEvent.observe(this, new Observer<Boolean>() {
+        viewModel.moreSettingEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (dialogHandler == null) {
-                    dialogHandler = new MoreSettingViewModel(Z, MainTwoActivity.this);
+                    dialogHandler = new MoreSettingViewModel(viewModel, MainTwoActivity.this);
                 }
                 dialogHandler.show();
             }
         });
 
-        ((MainTwoViewModel) Z).toggles.stateRefreshEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.stateRefreshEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (dialogHandler != null) {
@@ -288,7 +288,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                     }
                 } else {
                     if (powerHandler == null) {
-                        powerHandler = new Position563DetectionHelper(Z, MainTwoActivity.this);
+                        powerHandler = new Position563DetectionHelper(viewModel, MainTwoActivity.this);
                     }
 
                     // Already on screen: only its contents are refreshed, and the return skips the
@@ -338,7 +338,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
 
 
         //删除按摩椅
-        ((MainTwoViewModel) Z).deleteMenuEvent.observe(this, new Observer<Boolean>() {
+        viewModel.deleteMenuEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 String[] listItems = new String[]{"删除按摩椅"};
@@ -364,7 +364,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                             DeviceManager.getInstance().removeDevice(deviceMac);//移除已保存的按摩椅
                             // The key is this chair's MAC joined with "_zncc", e.g.
                             // "AA:BB:CC:DD:EE:FF_zncc".
-                            me.goldze.mvvmhabit.f.a_2.c(MainApplication.getAppContext()).J(deviceMac + "_" + "zncc");
+                            me.goldze.mvvmhabit.utils.ACache.get(MainApplication.getAppContext()).remove(deviceMac + "_" + "zncc");
                             // The launching intent is reused as the result, so the caller gets its
                             // original extras back together with isDelete=true.
                             Intent intent = getIntent();
@@ -391,12 +391,12 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
         });
 
 
-        ((MainTwoViewModel) Z).toggles.customProgramEditEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.toggles.customProgramEditEvent.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (backHandler == null) {
                     // Built with this chair's program store, just like the custom program dialog.
-                    backHandler = new CustomProgramEditViewModel(Z, MainTwoActivity.this, chairDevice);
+                    backHandler = new CustomProgramEditViewModel(viewModel, MainTwoActivity.this, chairDevice);
                 }
                 backHandler.show();
             }
@@ -408,7 +408,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
     protected void onDestroy() {
         super.onDestroy();
         // The view model outlives a recreated screen: new toggles leave this screen's callbacks behind.
-        ((MainTwoViewModel) Z).toggles = ((MainTwoViewModel) Z).new ToggleStates();
+        viewModel.toggles = viewModel.new ToggleStates();
     }
 
 
@@ -417,26 +417,26 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
      */
     private void refreshSelections() {
         if (legHandler == null) {
-            legHandler = new PresetPickerViewModel(Z, MainTwoActivity.this);
+            legHandler = new PresetPickerViewModel(viewModel, MainTwoActivity.this);
         }
         // The running program number (presets 1..6) is the 1-based row.
         legHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getProgram());
 
         if (positionHandler == null) {
-            positionHandler = new AssistPillowViewModel(Z, MainTwoActivity.this);
+            positionHandler = new AssistPillowViewModel(viewModel, MainTwoActivity.this);
         }
         // Row 2 (1-based) only when program 9 runs, row 1 for any other program.
         positionHandler.setSelectedIndex(MassageModelHolder.getInstance().getAirbagModel().getProgram() == 9 ? 2 : 1);
 
         if (heatHandler == null) {
-            heatHandler = new ManualProgramViewModel(Z, MainTwoActivity.this);
+            heatHandler = new ManualProgramViewModel(viewModel, MainTwoActivity.this);
         }
         heatHandler.setPartIndex(MassageModelHolder.getInstance().getHeatModel().getPart());
         heatHandler.setTechniqueIndex(MassageModelHolder.getInstance().getSettingsModel().getTechnique());
         heatHandler.setWidthIndex(MassageModelHolder.getInstance().getAirbagModel().getWidth());
 
         if (massageHandler == null) {
-            massageHandler = new AirbagPressureViewModel(Z, MainTwoActivity.this);
+            massageHandler = new AirbagPressureViewModel(viewModel, MainTwoActivity.this);
         }
         // Massage mode is mapped in reverse order: mode 1 gives index 2, mode 2 gives index 1, any
         // other mode gives 0.
@@ -445,34 +445,34 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
         massageHandler.setSecondaryIndex(MassageModelHolder.getInstance().getAirbagModel().getStrength() == 3 ? 2 : MassageModelHolder.getInstance().getAirbagModel().getStrength() == 2 ? 1 : 0);
 
         if (pressureHandler == null) {
-            pressureHandler = new HeatingViewModel(Z, MainTwoActivity.this);
+            pressureHandler = new HeatingViewModel(viewModel, MainTwoActivity.this);
         }
         pressureHandler.setHeatLevel(MassageModelHolder.getInstance().getConfigModel().getHeatLevel());
     }
 
     private void initViewListeners() {
 
-        ((ActivityMain563Binding) Y).rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Both dividers are stretched to the full height of the root layout, which is only
                 // known once the first layout has run.
-                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) ((ActivityMain563Binding) Y).dividerOne.getLayoutParams();
-                params.height = ((ActivityMain563Binding) Y).rootLayout.getHeight();
-                ((ActivityMain563Binding) Y).dividerOne.setLayoutParams(params);
+                ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.dividerOne.getLayoutParams();
+                params.height = binding.rootLayout.getHeight();
+                binding.dividerOne.setLayoutParams(params);
 
-                ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) ((ActivityMain563Binding) Y).dividerTwo.getLayoutParams();
-                params2.height = ((ActivityMain563Binding) Y).rootLayout.getHeight();
-                ((ActivityMain563Binding) Y).dividerTwo.setLayoutParams(params2);
+                ViewGroup.MarginLayoutParams params2 = (ViewGroup.MarginLayoutParams) binding.dividerTwo.getLayoutParams();
+                params2.height = binding.rootLayout.getHeight();
+                binding.dividerTwo.setLayoutParams(params2);
 
-                ((ActivityMain563Binding) Y).rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this); // 取消监听
+                binding.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this); // 取消监听
             }
         });
 
-        ((ActivityMain563Binding) Y).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                e_2.i("测试", "当前进度=" + progress);
+                KLog.i("测试", "当前进度=" + progress);
             }
 
             @Override
@@ -483,7 +483,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((ActivityMain563Binding) Y).seekBar.setOnTouchListener(new View.OnTouchListener() {
+        binding.seekBar.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Consuming every touch keeps the user from dragging the bar, so its progress

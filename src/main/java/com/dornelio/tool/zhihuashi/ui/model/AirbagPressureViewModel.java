@@ -13,7 +13,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import java.util.ArrayList;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Two-level airbag picker. The first column lists propertyNames and the second lists the choices
@@ -66,7 +66,7 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
     public void initData() {
         // primaryItems and groupedItems are appended to, so a second call to initData would
         // duplicate every row. The constructor calls it once.
-        e_2.i("测试", "pros.size()=" + propertyNames.length);
+        KLog.i("测试", "pros.size()=" + propertyNames.length);
         for (String v : propertyNames) {
             NamedPayload temp = new NamedPayload(v);
             primaryItems.add(temp);
@@ -101,7 +101,7 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
             }).t(new com.bigkoo.pickerview.e.d_2() {
                 @Override
                 public void a(int options1, int options2, int options3) {
-                    e_2.i("气囊", "options1=" + options1 + ";options2=" + options2);
+                    KLog.i("气囊", "options1=" + options1 + ";options2=" + options2);
                     // Act only when the first column changes. Scrolling the second column alone
                     // does not touch the remembered row.
                     if (options1 != lastPrimaryIndex) {

@@ -52,7 +52,7 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                     // Saves into selectedIndex, which the listener below sets, not directly from
                     // options1.
                     if (repository.setProgram(selectedIndex, settings)) {
-                        me.goldze.mvvmhabit.f.l.E("保存成功");
+                        me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("保存成功");
                         //重命名弹窗
                         String name = repository.getDisplayName(selectedIndex);
                         QMUIDialog.e_2 builder = new QMUIDialog.e_2(context);
@@ -67,7 +67,7 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                                         // Empty input keeps the current name; only non-empty text
                                         // reaches setRealName.
                                         if (!TextUtils.isEmpty(text)) {
-                                            me.goldze.mvvmhabit.f.l.E(repository.setRealName(selectedIndex, text.toString()) ? "重命名成功" : "重命名失败");
+                                            me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe(repository.setRealName(selectedIndex, text.toString()) ? "重命名成功" : "重命名失败");
                                             return;
                                         }
                                     }
@@ -76,7 +76,7 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                                 .show();
                     } else {
                         // On failure, no rename dialog is shown.
-                        me.goldze.mvvmhabit.f.l.E("保存失败");
+                        me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("保存失败");
                     }
                 }
             }).t(new d_2() {

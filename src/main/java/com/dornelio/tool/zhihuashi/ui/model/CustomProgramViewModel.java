@@ -64,7 +64,7 @@ public class CustomProgramViewModel extends BaseControlViewModel {
                                         dialog.dismiss();
                                         // Clears the slot at selectedIndex, which the listener
                                         // passed to t keeps at the last reported wheel position.
-                                        me.goldze.mvvmhabit.f.l.E(repository.clearSlot(selectedIndex) ? "删除成功" : "删除失败");
+                                        me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe(repository.clearSlot(selectedIndex) ? "删除成功" : "删除失败");
                                         // The next show opens at the first slot.
                                         selectedIndex = 0;
                                     })

@@ -8,15 +8,15 @@ import androidx.databinding.ObservableField;
 import com.dornelio.tool.zhihuashi.ble.device.DeviceManager;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 
-import me.goldze.mvvmhabit.base.e_2;
-import me.goldze.mvvmhabit.c.a.a_2;
-import me.goldze.mvvmhabit.c.a.b_2;
+import me.goldze.mvvmhabit.base.ItemViewModel;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * Row model for one device in DeviceViewModel's list. Its display fields are copied from
  * DeviceInfo once, at construction.
  */
-public class DeviceItemViewModel extends e_2<DeviceViewModel> {
+public class DeviceItemViewModel extends ItemViewModel<DeviceViewModel> {
 
     /**
      * These are the values connectionState holds and that MainViewModel.onConnectionChanged
@@ -30,13 +30,13 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
     public ObservableField<String> subtitle = new ObservableField<>("");
     public ObservableField<Integer> connectionState = new ObservableField<>(0);
     public ObservableField<Integer> state = connectionState;
-    public b_2 deviceInfo = new b_2<>(new a_2() {
+    public BindingCommand deviceInfo = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // indexOf returns -1 if this row is no longer in deviceItems, and that value is passed
             // on unchanged.
-            int position = a.deviceItems.indexOf(DeviceItemViewModel.this);
-            a.openDeviceDetail(position);
+            int position = viewModel.deviceItems.indexOf(DeviceItemViewModel.this);
+            viewModel.openDeviceDetail(position);
         }
     });
 
@@ -44,7 +44,7 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
      * There are three cases. Connected with a current device: disconnect. Idle with a current
      * device: disconnect, then select this row. No current device: setSelectedAndDisconnect.
      */
-    public b_2 toggleConnection = new b_2<>(new a_2() {
+    public BindingCommand toggleConnection = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             // 当前已连接，执行断开操作
@@ -52,11 +52,11 @@ public class DeviceItemViewModel extends e_2<DeviceViewModel> {
                 BleController.getInstance().disconnect();
             } else if (connectionState.get() == STATE_IDLE && BleController.getInstance().getDevice() != null) {
                 BleController.getInstance().disconnect();
-                int position = a.deviceItems.indexOf(DeviceItemViewModel.this);
-                a.setSelectedPosition(position);
+                int position = viewModel.deviceItems.indexOf(DeviceItemViewModel.this);
+                viewModel.setSelectedPosition(position);
             } else {
-                int position = a.deviceItems.indexOf(DeviceItemViewModel.this);
-                a.setSelectedAndDisconnect(position);
+                int position = viewModel.deviceItems.indexOf(DeviceItemViewModel.this);
+                viewModel.setSelectedAndDisconnect(position);
             }
         }
     });

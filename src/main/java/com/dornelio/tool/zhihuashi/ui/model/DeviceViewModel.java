@@ -19,7 +19,7 @@ import com.dornelio.tool.zhihuashi.ui.activity.MainActivity;
 import com.dornelio.tool.zhihuashi.ui.activity.MainTwoActivity;
 
 import me.goldze.mvvmhabit.base.BaseModel;
-import me.goldze.mvvmhabit.base.e_2;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.binding.command.BindingCommand;
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
@@ -57,7 +57,7 @@ public class DeviceViewModel extends ToolbarViewModel {
     }
 
     public void connectSelected() {
-        n("正在连接");
+        showDialog("正在连接");
         // Drops any current link first, so only the selected row's MAC is being connected.
         BleController.getInstance().disconnect();
         BleController.getInstance().connect(((DeviceItemViewModel) deviceItems.get(selectedPosition)).mac);
@@ -68,13 +68,13 @@ public class DeviceViewModel extends ToolbarViewModel {
 
     }
 
-    public ObservableList<e_2> deviceItems = new ObservableArrayList<>();
-    public ObservableList<e_2> listItems = deviceItems;
+    public ObservableList<ItemViewModel> deviceItems = new ObservableArrayList<>();
+    public ObservableList<ItemViewModel> listItems = deviceItems;
 
-    public ItemBinding<e_2> itemBinding = ItemBinding
-            .of(new OnItemBind<e_2>() {
+    public ItemBinding<ItemViewModel> itemBinding = ItemBinding
+            .of(new OnItemBind<ItemViewModel>() {
                 @Override
-                public void onItemBind(ItemBinding itemBinding, int position, e_2 itemViewModel) {
+                public void onItemBind(ItemBinding itemBinding, int position, ItemViewModel itemViewModel) {
                     // 1: data binding variable id of the item layout
                     itemBinding.set(1, R.layout.item_device);
                 }
@@ -104,7 +104,7 @@ public class DeviceViewModel extends ToolbarViewModel {
         // duplicates. Every saved device starts as STATE_NONE.
         deviceItems.clear();
         for (DeviceManager.DeviceInfo info : DeviceManager.getInstance().getDevices()) {
-            me.goldze.mvvmhabit.f.e_2.i("测试", "保存的数据=" + info.getDeviceTypeName() + ";" + info.getDeviceMac());
+            me.goldze.mvvmhabit.utils.KLog.i("测试", "保存的数据=" + info.getDeviceTypeName() + ";" + info.getDeviceMac());
             DeviceItemViewModel itemViewModel = new DeviceItemViewModel(this, STATE_NONE, info);
             deviceItems.add(itemViewModel);
         }
@@ -122,23 +122,23 @@ public class DeviceViewModel extends ToolbarViewModel {
             public void onConnecting() {
                 // Connection results go to the row at selectedPosition and are not looked up by
                 // MAC.
-                me.goldze.mvvmhabit.f.e_2.i(TAG, "连接成功");
-                k("连接成功");
+                me.goldze.mvvmhabit.utils.KLog.i(TAG, "连接成功");
+                showSuccessDialog("连接成功");
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_CONNECTED);
             }
 
             @Override
             public void onFailed() {
-                me.goldze.mvvmhabit.f.e_2.i(TAG, "连接失败");
-                e("连接失败");
+                me.goldze.mvvmhabit.utils.KLog.i(TAG, "连接失败");
+                showFailDialog("连接失败");
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
             }
 
             @Override
             public void onCancel() {
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
-                me.goldze.mvvmhabit.f.e_2.i(TAG, "搜索失败");
-                e("搜索失败");
+                me.goldze.mvvmhabit.utils.KLog.i(TAG, "搜索失败");
+                showFailDialog("搜索失败");
             }
 
             @Override
@@ -148,11 +148,11 @@ public class DeviceViewModel extends ToolbarViewModel {
 
             @Override
             public void onDisconnected(String mac) {
-                me.goldze.mvvmhabit.f.e_2.i(TAG, "断开连接");
+                me.goldze.mvvmhabit.utils.KLog.i(TAG, "断开连接");
                 // A disconnect for another MAC marks only that row and fires disconnectEvent again
                 // for the current selection. An unknown MAC is ignored.
                 if (!((DeviceItemViewModel) deviceItems.get(selectedPosition)).mac.equals(mac)) {
-                    for (e_2 item : deviceItems) {
+                    for (ItemViewModel item : deviceItems) {
                         DeviceItemViewModel deviceItemViewModel = (DeviceItemViewModel) item;
                         if (deviceItemViewModel.mac.equals(mac)) {
                             deviceItemViewModel.state.set(DeviceItemViewModel.STATE_DISCONNECTED);
@@ -163,7 +163,7 @@ public class DeviceViewModel extends ToolbarViewModel {
                     return;
                 }
                 ((DeviceItemViewModel) deviceItems.get(selectedPosition)).state.set(DeviceItemViewModel.STATE_DISCONNECTED);
-                e("断开连接");
+                showFailDialog("断开连接");
             }
 
             @Override
@@ -193,9 +193,9 @@ public class DeviceViewModel extends ToolbarViewModel {
         // Names starting with M107 open MainActivity and all others open MainTwoActivity. Both
         // receive the row's state and DeviceInfo under REQUEST_CODE.
         if (chairInfo.getDeviceName().startsWith("M107")) {
-            r(MainActivity.class, bundle, REQUEST_CODE);
+            startActivityForResult(MainActivity.class, bundle, REQUEST_CODE);
         } else {
-            r(MainTwoActivity.class, bundle, REQUEST_CODE);
+            startActivityForResult(MainTwoActivity.class, bundle, REQUEST_CODE);
         }
     }
 
@@ -207,10 +207,10 @@ public class DeviceViewModel extends ToolbarViewModel {
         // left unchanged.
         if (DeviceManager.getInstance().addDevice(device)) {
             DeviceItemViewModel itemViewModel = new DeviceItemViewModel(this, STATE_NONE,
-                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.c().getString(R.string.amy_name)));
+                    new DeviceManager.DeviceInfo(device.getName(), device.getAddress(), MainApplication.getInstance().getString(R.string.amy_name)));
             deviceItems.add(itemViewModel);
         } else {
-            me.goldze.mvvmhabit.f.l.E("该按摩椅已配对");
+            me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("该按摩椅已配对");
         }
     }
 

@@ -20,8 +20,8 @@ import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 
 import me.goldze.mvvmhabit.bus.event.SingleLiveEvent;
-import me.goldze.mvvmhabit.c.a.a_2;
-import me.goldze.mvvmhabit.c.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * View model for the main control screen. It copies device state from MassageModelHolder into
@@ -92,49 +92,49 @@ public class MainViewModel extends ToolbarViewModel {
      * This starts as true, so refreshUi works before onConnectionChanged is first called.
      */
     public ObservableField<Boolean> isConnected = new ObservableField<>(true);
-    public b_2 toggleLightCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleLightCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.wristBandEvent.set(!switches.wristBandEvent.get());
         }
     });
-    public b_2 toggleFanCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleFanCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.programPickerEvent.set(!switches.programPickerEvent.get());
         }
     });
-    public b_2 toggleHeatCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleHeatCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.manualProgramEvent.set(!switches.manualProgramEvent.get());
         }
     });
-    public b_2 toggleBuzzerCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleBuzzerCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.massageParamEvent.set(!switches.massageParamEvent.get());
         }
     });
-    public b_2 toggleLockCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleLockCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.quickToggleEvent.set(!switches.quickToggleEvent.get());
         }
     });
-    public b_2 toggleSensorCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleSensorCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.heatingEvent.set(!switches.heatingEvent.get());
         }
     });
-    public b_2 toggleNightCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleNightCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.extraToggleEvent.set(!switches.extraToggleEvent.get());
         }
     });
-    public b_2 toggleTimerCommand = new b_2<>(new a_2() {
+    public BindingCommand toggleTimerCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             switches.idleEvent.set(!switches.idleEvent.get());
@@ -144,7 +144,7 @@ public class MainViewModel extends ToolbarViewModel {
      * In day mode, valueText comes from getTimerSetting but valueNumber comes from
      * getTimerMinutes, so the two can differ. The preset is 30 here and 6 in the level modes.
      */
-    public b_2 selectDayModeCommand = new b_2<>(new a_2() {
+    public BindingCommand selectDayModeCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             isDayMode.set(true);
@@ -160,7 +160,7 @@ public class MainViewModel extends ToolbarViewModel {
             presetMinutes.set(30);
         }
     });
-    public b_2 selectArchiveModeCommand = new b_2<>(new a_2() {
+    public BindingCommand selectArchiveModeCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             isDayMode.set(false);
@@ -173,7 +173,7 @@ public class MainViewModel extends ToolbarViewModel {
             presetMinutes.set(6);
         }
     });
-    public b_2 selectThirdModeCommand = new b_2<>(new a_2() {
+    public BindingCommand selectThirdModeCommand = new BindingCommand<>(new BindingAction() {
 
         @Override
         public void call() {
@@ -191,7 +191,7 @@ public class MainViewModel extends ToolbarViewModel {
      * Sends the "up" code for the selected mode. Third mode is the fallback whenever neither
      * archive nor day is set. sendModeCommand2 is the matching "down" version.
      */
-    public b_2 sendModeCommand1 = new b_2<>(new a_2() {
+    public BindingCommand sendModeCommand1 = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (isArchiveMode.get()) {
@@ -203,7 +203,7 @@ public class MainViewModel extends ToolbarViewModel {
             }
         }
     });
-    public b_2 sendModeCommand2 = new b_2<>(new a_2() {
+    public BindingCommand sendModeCommand2 = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             if (isArchiveMode.get()) {
@@ -216,42 +216,42 @@ public class MainViewModel extends ToolbarViewModel {
         }
     });
 
-    public b_2 startCommand = new b_2<>(new a_2() {
+    public BindingCommand startCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.START, (byte) -1);
         }
     });
 
-    public b_2 stopCommand = new b_2<>(new a_2() {
+    public BindingCommand stopCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.STOP, (byte) -1);
         }
     });
 
-    public b_2 resetCommand = new b_2<>(new a_2() {
+    public BindingCommand resetCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.RESET, (byte) -1);
         }
     });
 
-    public b_2 powerCommand = new b_2<>(new a_2() {
+    public BindingCommand powerCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.POWER, (byte) 0);
         }
     });
 
-    public b_2 closeCommand = new b_2<>(new a_2() {
+    public BindingCommand closeCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
-            closeEvent.b();
+            closeEvent.call();
         }
     });
 
-    public b_2 queryCommand = new b_2<>(new a_2() {
+    public BindingCommand queryCommand = new BindingCommand<>(new BindingAction() {
         @Override
         public void call() {
             MassageCommandSender.getInstance().sendCommand(CommandCodes.QUERY, (byte) 0);
@@ -264,7 +264,7 @@ public class MainViewModel extends ToolbarViewModel {
         super(application);
     }
 
-    public MainViewModel(@NonNull Application application, me.goldze.mvvmhabit.base.b_2 model) {
+    public MainViewModel(@NonNull Application application, me.goldze.mvvmhabit.base.BaseModel model) {
         super(application, model);
     }
 
@@ -408,6 +408,6 @@ public class MainViewModel extends ToolbarViewModel {
     @Override
     protected void onRightClick() {
         super.onRightClick();
-        finishEvent.b();
+        finishEvent.call();
     }
 }

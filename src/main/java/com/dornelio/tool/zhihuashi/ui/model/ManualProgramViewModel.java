@@ -13,7 +13,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import java.util.ArrayList;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Three-property picker for the manual program: technique, part and width. Each second-column
@@ -59,7 +59,7 @@ public class ManualProgramViewModel extends BaseControlViewModel {
 
     @Override
     public void initData() {
-        e_2.i("测试", "pros.size()=" + techniqueNames.length);
+        KLog.i("测试", "pros.size()=" + techniqueNames.length);
         for (String v : techniqueNames) {
             techniqueItems.add(v);
         }
@@ -99,7 +99,7 @@ public class ManualProgramViewModel extends BaseControlViewModel {
             }).t(new com.bigkoo.pickerview.e.d_2() {
                 @Override
                 public void a(int options1, int options2, int options3) {
-                    e_2.i("测试", "options1=" + options1 + ";options2=" + options2);
+                    KLog.i("测试", "options1=" + options1 + ";options2=" + options2);
                     if (options1 != lastTechniqueIndex) {
                         lastTechniqueIndex = options1;
                         // A stored -1 skips the K call for that column.

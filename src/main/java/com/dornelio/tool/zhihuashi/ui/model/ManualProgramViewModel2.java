@@ -13,7 +13,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import java.util.ArrayList;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Manual program picker with two linked columns. The first column lists the three categories from
@@ -101,7 +101,7 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
 
     @Override
     public void initData() {
-        e_2.i("测试","pros.size()="+partNames.length);
+        KLog.i("测试","pros.size()="+partNames.length);
         for (String name:partNames) {
             programNames.add(name);
         }
@@ -155,7 +155,7 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
                     .t(new com.bigkoo.pickerview.e.d_2() {
                         @Override
                         public void a(int options1, int options2, int options3) {
-                            e_2.i("测试","options1="+options1+";options2="+options2);
+                            KLog.i("测试","options1="+options1+";options2="+options2);
                             // Acting only when the category actually changes keeps the remembered
                             // index from being reapplied on every scroll within one category.
                             if (options1 != selectedPart) {

@@ -13,7 +13,7 @@ import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import java.util.ArrayList;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 /**
  * Same two-level picker as the airbag one, with three properties: body part, force level and mode.
@@ -78,7 +78,7 @@ public class MassageParamViewModel extends BaseControlViewModel {
 
     @Override
     public void initData() {
-        e_2.i("测试", "pros.size()=" + propertyNames.length);
+        KLog.i("测试", "pros.size()=" + propertyNames.length);
         for (String v : propertyNames) {
             NamedPayload temp = new NamedPayload(v);
             primaryItems.add(temp);
@@ -125,7 +125,7 @@ public class MassageParamViewModel extends BaseControlViewModel {
             }).t(new com.bigkoo.pickerview.e.d_2() {
                 @Override
                 public void a(int options1, int options2, int options3) {
-                    e_2.i("气囊", "options1=" + options1 + ";options2=" + options2);
+                    KLog.i("气囊", "options1=" + options1 + ";options2=" + options2);
                     if (options1 != lastPropertyIndex) {
                         lastPropertyIndex = options1;
 
@@ -203,6 +203,6 @@ public class MassageParamViewModel extends BaseControlViewModel {
             index = 0;
         }
         selectedIndexes[2] = index;
-        e_2.i("测试", "气囊 当前选择=" + index);
+        KLog.i("测试", "气囊 当前选择=" + index);
     }
 }

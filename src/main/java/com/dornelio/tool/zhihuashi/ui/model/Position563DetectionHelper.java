@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.dornelio.tool.zhihuashi.view.Position563DetectionWindow;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -58,12 +58,12 @@ public class Position563DetectionHelper extends BaseControlViewModel {
         window.Z0(new BasePopupWindow.h_2() {
             @Override
             public void onDismiss() {
-                e_2.i("测试", "关闭");
+                KLog.i("测试", "关闭");
 
             }
         });
         if (!window.K()) {
-            e_2.i("测试", "展示");
+            KLog.i("测试", "展示");
             window.t1();
         }
     }
@@ -84,7 +84,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
 
     public void hide() {
         if (window != null && window.K()) {
-            e_2.i("测试", "关闭");
+            KLog.i("测试", "关闭");
             window.i();
         }
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import com.dornelio.tool.zhihuashi.view.PositionDetectionWindow;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.f.e_2;
+import me.goldze.mvvmhabit.utils.KLog;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -47,12 +47,12 @@ public class PositionDetectionHelper extends BaseControlViewModel {
         window.Z0(new BasePopupWindow.h_2() {
             @Override
             public void onDismiss() {
-                e_2.i("测试", "关闭");
+                KLog.i("测试", "关闭");
 
             }
         });
         if (!window.K()) {
-            e_2.i("测试", "展示");
+            KLog.i("测试", "展示");
             window.t1();
         }
     }
@@ -73,7 +73,7 @@ public class PositionDetectionHelper extends BaseControlViewModel {
 
     public void close() {
         if (window != null && window.K()) {
-            e_2.i("测试", "关闭");
+            KLog.i("测试", "关闭");
             window.i();
         }
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import me.goldze.mvvmhabit.base.b_2;
+import me.goldze.mvvmhabit.base.BaseModel;
 
 /**
  * Holds no state of its own. Both constructors only forward to BaseViewModel.
@@ -17,7 +17,7 @@ public class RegFregModel extends BaseViewModel {
         super(application);
     }
 
-    public RegFregModel(@NonNull Application application, b_2 model) {
+    public RegFregModel(@NonNull Application application, BaseModel model) {
         super(application, model);
     }
 }

@@ -439,7 +439,7 @@ public class WristBandViewModel {
     }
 
     private void onSyncFailed() {
-        me.goldze.mvvmhabit.f.l.E("配对失败");
+        me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("配对失败");
         resetSyncState();
     }
 
@@ -447,7 +447,7 @@ public class WristBandViewModel {
      * 确认是否同步过数据
      */
     private boolean trySyncWristBand() {
-        String modelString = me.goldze.mvvmhabit.f.a_2.c(context).s("saveMap");
+        String modelString = me.goldze.mvvmhabit.utils.ACache.get(context).getAsString("saveMap");
 
         Gson gson = new Gson();
         // A null or empty stored string makes Gson return null, which is treated as not synced.

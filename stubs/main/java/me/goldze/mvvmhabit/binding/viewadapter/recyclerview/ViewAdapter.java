@@ -1,10 +1,10 @@
-// Stand-in for MVVMHabit's RecyclerView binding adapters: d = setLayoutManager.
+// Stand-in for MVVMHabit's RecyclerView binding adapters: setLayoutManager.
 package me.goldze.mvvmhabit.binding.viewadapter.recyclerview;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public class ViewAdapter {
-    public static void d(RecyclerView recyclerView, a_2.LayoutManagerFactory layoutManagerFactory) {
+    public static void setLayoutManager(RecyclerView recyclerView, LayoutManagers.LayoutManagerFactory layoutManagerFactory) {
         recyclerView.setLayoutManager(layoutManagerFactory.create(recyclerView));
     }
 }

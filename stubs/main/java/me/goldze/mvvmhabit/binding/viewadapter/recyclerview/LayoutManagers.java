@@ -1,11 +1,11 @@
-// Stand-in for MVVMHabit's LayoutManagers under its short name: c() = linear().
+// Stand-in for MVVMHabit's LayoutManagers: linear() lays the rows out in a vertical list.
 package me.goldze.mvvmhabit.binding.viewadapter.recyclerview;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class a_2 {
-    public static LayoutManagerFactory c() {
+public class LayoutManagers {
+    public static LayoutManagerFactory linear() {
         return new LayoutManagerFactory() {
             @Override
             public RecyclerView.LayoutManager create(RecyclerView recyclerView) {

@@ -1,15 +1,14 @@
-// Stand-in for MVVMHabit's view ViewAdapter under its short name (c.b.j.a_2): b = onClickCommand,
-// which runs the command on a click; with isThrottleFirst, clicks within a second of the last one
+// Stand-in for MVVMHabit's view ViewAdapter: onClickCommand runs the command on a click; with isThrottleFirst, clicks within a second of the last one
 // taken are dropped.
-package me.goldze.mvvmhabit.c.b.j;
+package me.goldze.mvvmhabit.binding.viewadapter.view;
 
 import android.os.SystemClock;
 import android.view.View;
 
-import me.goldze.mvvmhabit.c.a.b_2;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-public class a_2 {
-    public static void b(View view, final b_2 clickCommand, final boolean isThrottleFirst) {
+public class ViewAdapter {
+    public static void onClickCommand(View view, final BindingCommand clickCommand, final boolean isThrottleFirst) {
         view.setOnClickListener(new View.OnClickListener() {
             private long last = -1000;
 

@@ -1,9 +1,6 @@
-// Stand-in for MVVMHabit's crash configuration (CaocConfig) under its short names: a_2 is the
-// config, a_2.b_2 its builder (c = create, b = backgroundMode, d = enabled, k = showErrorDetails,
-// l = showRestartButton, m = trackActivities, i = minTimeBetweenCrashesMs, f = errorDrawable,
-// j = restartActivity, a = apply). Once applied, an uncaught exception restarts the restart
+// Stand-in for MVVMHabit's crash configuration (CaocConfig) and its Builder. Once applied, an uncaught exception restarts the restart
 // activity in a new task, unless the last crash was less than the minimum time ago. The stand-in
-// shows no error screen, so the settings of its look (b, k, l, m, f) are taken and have no effect.
+// shows no error screen, so the settings of its look are taken and have no effect.
 package me.goldze.mvvmhabit.crash;
 
 import android.content.Intent;
@@ -11,57 +8,57 @@ import android.os.SystemClock;
 
 import me.goldze.mvvmhabit.base.BaseApplication;
 
-public class a_2 {
+public class CaocConfig {
     boolean enabled = true;
     int minTimeBetweenCrashesMs = 3000;
     Class<?> restartActivity;
 
     private static long lastCrash = -1;
 
-    public static class b_2 {
-        private final a_2 config = new a_2();
+    public static class Builder {
+        private final CaocConfig config = new CaocConfig();
 
-        public static b_2 c() {
-            return new b_2();
+        public static Builder create() {
+            return new Builder();
         }
 
-        public b_2 b(int backgroundMode) {
+        public Builder backgroundMode(int backgroundMode) {
             return this;
         }
 
-        public b_2 d(boolean enabled) {
+        public Builder enabled(boolean enabled) {
             config.enabled = enabled;
             return this;
         }
 
-        public b_2 k(boolean showErrorDetails) {
+        public Builder showErrorDetails(boolean showErrorDetails) {
             return this;
         }
 
-        public b_2 l(boolean showRestartButton) {
+        public Builder showRestartButton(boolean showRestartButton) {
             return this;
         }
 
-        public b_2 m(boolean trackActivities) {
+        public Builder trackActivities(boolean trackActivities) {
             return this;
         }
 
-        public b_2 i(int minTimeBetweenCrashesMs) {
+        public Builder minTimeBetweenCrashesMs(int minTimeBetweenCrashesMs) {
             config.minTimeBetweenCrashesMs = minTimeBetweenCrashesMs;
             return this;
         }
 
-        public b_2 f(int errorDrawable) {
+        public Builder errorDrawable(int errorDrawable) {
             return this;
         }
 
-        public b_2 j(Class<?> restartActivity) {
+        public Builder restartActivity(Class<?> restartActivity) {
             config.restartActivity = restartActivity;
             return this;
         }
 
-        public void a() {
-            final a_2 applied = config;
+        public void apply() {
+            final CaocConfig applied = config;
             final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
             if (!applied.enabled) {
                 return;
@@ -72,8 +69,8 @@ public class a_2 {
                     long now = SystemClock.elapsedRealtime();
                     boolean tooSoon = lastCrash >= 0 && now - lastCrash < applied.minTimeBetweenCrashesMs;
                     lastCrash = now;
-                    if (!tooSoon && applied.restartActivity != null && BaseApplication.c() != null) {
-                        BaseApplication.c().startActivity(new Intent(BaseApplication.c(), applied.restartActivity)
+                    if (!tooSoon && applied.restartActivity != null && BaseApplication.getInstance() != null) {
+                        BaseApplication.getInstance().startActivity(new Intent(BaseApplication.getInstance(), applied.restartActivity)
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                     }
                     if (previous != null) {

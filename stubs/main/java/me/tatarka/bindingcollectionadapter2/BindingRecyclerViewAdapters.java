@@ -1,15 +1,14 @@
-// Stand-in for binding-collection-adapter's BindingRecyclerViewAdapters under its short name: a =
-// setAdapter, which puts the rows of a list on a RecyclerView (the app passes no adapter, item ids
-// or view-holder factory of its own).
+// Stand-in for binding-collection-adapter's BindingRecyclerViewAdapters: setAdapter puts the rows of a list
+// on a RecyclerView (the app passes no adapter, item ids or view-holder factory of its own).
 package me.tatarka.bindingcollectionadapter2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class e_2 {
+public class BindingRecyclerViewAdapters {
     @SuppressWarnings("unchecked")
-    public static <T> void a(RecyclerView recyclerView, g_2<T> itemBinding, List<T> items,
+    public static <T> void setAdapter(RecyclerView recyclerView, ItemBinding<T> itemBinding, List<T> items,
                              BindingRecyclerViewAdapter<T> adapter, Object itemIds, Object viewHolderFactory) {
         if (itemBinding == null) {
             throw new IllegalArgumentException("itemBinding must not be null");

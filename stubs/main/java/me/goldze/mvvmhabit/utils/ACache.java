@@ -1,7 +1,5 @@
-// Stand-in for MVVMHabit's disk cache under the short name the app calls (f.a_2): each key is a file in
-// the app's cache folder. c = get, m = read an object, s = read a string, z = put an object,
-// B = put a string, J = remove.
-package me.goldze.mvvmhabit.f;
+// Stand-in for MVVMHabit's disk cache (ACache): each key is a file in the app's cache folder.
+package me.goldze.mvvmhabit.utils;
 
 import android.content.Context;
 
@@ -12,20 +10,20 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
-public class a_2 {
+public class ACache {
     private final File dir;
 
-    private a_2(File dir) {
+    private ACache(File dir) {
         this.dir = dir;
     }
 
-    public static a_2 c(Context context) {
+    public static ACache get(Context context) {
         File dir = new File(context.getCacheDir(), "ACache");
         dir.mkdirs();
-        return new a_2(dir);
+        return new ACache(dir);
     }
 
-    public Object m(String key) {
+    public Object getAsObject(String key) {
         File file = new File(dir, key);
         if (!file.exists()) {
             return null;
@@ -37,12 +35,12 @@ public class a_2 {
         }
     }
 
-    public String s(String key) {
-        Object value = m(key);
+    public String getAsString(String key) {
+        Object value = getAsObject(key);
         return value instanceof String ? (String) value : null;
     }
 
-    public void z(String key, Serializable value) {
+    public void put(String key, Serializable value) {
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(dir, key)))) {
             out.writeObject(value);
         } catch (Exception e) {
@@ -50,11 +48,11 @@ public class a_2 {
         }
     }
 
-    public void B(String key, String value) {
-        z(key, value);
+    public void put(String key, String value) {
+        put(key, (Serializable) value);
     }
 
-    public boolean J(String key) {
+    public boolean remove(String key) {
         return new File(dir, key).delete();
     }
 }
