@@ -1,8 +1,9 @@
 /*
- * Stand-in for the BasePopup library's BasePopupWindow (razerdp.basepopup), under the short names the app calls.
- * The content view (a()) is built in the constructor and shown in a Dialog window with the set size and gravity;
- * back and outside touches go through R() / i() so subclass overrides run; the dismiss listener fires on close.
- * The dismiss animation U() is not played: the window closes at once.
+ * Stand-in for the BasePopup library's BasePopupWindow (razerdp.basepopup).
+ * The content view (onCreateContentView()) is built in the constructor and shown in a Dialog window with the set
+ * size and gravity; back and outside touches go through onBackPressed() / dismiss() so subclass overrides run; the
+ * dismiss listener fires on close. The dismiss animation (onCreateDismissAnimation()) is not played: the window
+ * closes at once.
  */
 package razerdp.basepopup;
 
@@ -27,10 +28,6 @@ public abstract class BasePopupWindow {
         public abstract void onDismiss();
     }
 
-    /** The same listener under its short name. */
-    public static abstract class h_2 extends OnDismissListener {
-    }
-
     private final Context context;
     private final View contentView;
     private Dialog dialog;
@@ -46,7 +43,7 @@ public abstract class BasePopupWindow {
         this.context = context;
         this.width = width;
         this.height = height;
-        contentView = a();
+        contentView = onCreateContentView();
     }
 
     public BasePopupWindow(Fragment fragment) {
@@ -65,61 +62,57 @@ public abstract class BasePopupWindow {
         this(dialog.getContext(), width, height);
     }
 
-    /** onCreateContentView */
-    public abstract View a();
+    public abstract View onCreateContentView();
 
     /** createPopupById: inflates a layout, keeping its root's layout params. */
-    public View g(int layoutId) {
+    public View createPopupById(int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
     /** findViewById in the content view */
     @SuppressWarnings("unchecked")
-    public <T extends View> T m(int id) {
+    public <T extends View> T findViewById(int id) {
         return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
-    /** onCreateDismissAnimation */
-    protected Animation U() {
+    protected Animation onCreateDismissAnimation() {
         return null;
     }
 
-    /** onCreateShowAnimation */
-    protected Animation Y() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     /** onBackPressed: closes the popup and consumes the key. */
-    public boolean R() {
-        i();
+    public boolean onBackPressed() {
+        dismiss();
         return true;
     }
 
     /** onDispatchKeyEvent: true consumes the key. */
-    public boolean c0(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         return false;
     }
 
-    /** showPopupWindow() */
-    public void t1() {
-        if (K()) {
+    public void showPopupWindow() {
+        if (isShowing()) {
             return;
         }
         if (dialog == null) {
             dialog = new Dialog(context) {
                 @Override
                 public boolean dispatchKeyEvent(KeyEvent event) {
-                    return c0(event) || super.dispatchKeyEvent(event);
+                    return onDispatchKeyEvent(event) || super.dispatchKeyEvent(event);
                 }
 
                 @Override
                 public void onBackPressed() {
-                    R();
+                    BasePopupWindow.this.onBackPressed();
                 }
 
                 @Override
                 public void cancel() {
-                    i();
+                    BasePopupWindow.this.dismiss();
                 }
             };
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -141,55 +134,48 @@ public abstract class BasePopupWindow {
                 height != 0 ? height : lp != null ? lp.height : ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(gravity);
         dialog.show();
-        Animation animation = Y();
+        Animation animation = onCreateShowAnimation();
         if (animation != null) {
             contentView.startAnimation(animation);
         }
     }
 
-    /** showPopupWindow(View anchor) */
-    public void w1(View anchor) {
-        t1();
+    public void showPopupWindow(View anchor) {
+        showPopupWindow();
     }
 
-    /** dismiss() */
-    public void i() {
-        if (K()) {
+    public void dismiss() {
+        if (isShowing()) {
             dialog.dismiss();
         }
     }
 
-    /** isShowing() */
-    public boolean K() {
+    public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
 
-    /** setWidth */
-    public BasePopupWindow r1(int width) {
+    public BasePopupWindow setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    /** setHeight */
-    public BasePopupWindow M0(int height) {
+    public BasePopupWindow setHeight(int height) {
         this.height = height;
         return this;
     }
 
-    /** setPopupGravity */
-    public BasePopupWindow i1(int gravity) {
+    public BasePopupWindow setPopupGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
-    /** setOutSideDismiss */
-    public BasePopupWindow c1(boolean outSideDismiss) {
+    public BasePopupWindow setOutSideDismiss(boolean outSideDismiss) {
         this.outSideDismiss = outSideDismiss;
         return this;
     }
 
     /** setAlignBackground: the dim background of the Dialog always covers the whole screen, as false asks. */
-    public BasePopupWindow s0(boolean alignBackground) {
+    public BasePopupWindow setAlignBackground(boolean alignBackground) {
         return this;
     }
 
@@ -198,8 +184,4 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    /** setOnDismissListener under its short name */
-    public BasePopupWindow Z0(OnDismissListener listener) {
-        return setOnDismissListener(listener);
-    }
 }

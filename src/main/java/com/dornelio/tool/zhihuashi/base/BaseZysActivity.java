@@ -28,18 +28,18 @@ public abstract class BaseZysActivity<V extends ViewDataBinding,VM extends BaseV
         if (loadingPopup == null) {
             // The popup is built from getBaseContext(), not from the activity itself.
             loadingPopup = new LoadingPopuWindow(getBaseContext());
-            loadingPopup.i1(Gravity.CENTER);
-            loadingPopup.c1(false);
+            loadingPopup.setPopupGravity(Gravity.CENTER);
+            loadingPopup.setOutSideDismiss(false);
         }
-        loadingPopup.t1();
+        loadingPopup.showPopupWindow();
     }
 
     @Override
     public void dismissDialog() {
         // Calling this before the popup exists does nothing.
         if (loadingPopup != null) {
-            if (loadingPopup.K()) {
-                loadingPopup.i();
+            if (loadingPopup.isShowing()) {
+                loadingPopup.dismiss();
             }
         }
     }

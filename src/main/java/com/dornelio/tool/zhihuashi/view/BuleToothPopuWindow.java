@@ -23,8 +23,8 @@ import com.dornelio.tool.zhihuashi.connect.BleController;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.a.d.c_2;
-import i.a.d.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 import me.goldze.mvvmhabit.utils.KLog;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
@@ -75,14 +75,14 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         super(context);
         this.context = context;
 
-        recyclerView = (RecyclerView) m(R.id.recy);
+        recyclerView = (RecyclerView) findViewById(R.id.recy);
 
-        loadingLayout = (RelativeLayout) m(R.id.loadingDataLayout);
-        loadingText = (TextView) m(R.id.id_tv_loading_dialog_text);
-        ((TextView) m(R.id.id_tv_loading_dialog_text)).setText("正在搜索设备...");
+        loadingLayout = (RelativeLayout) findViewById(R.id.loadingDataLayout);
+        loadingText = (TextView) findViewById(R.id.id_tv_loading_dialog_text);
+        ((TextView) findViewById(R.id.id_tv_loading_dialog_text)).setText("正在搜索设备...");
 
-        okButton = (Button) m(R.id.btn_ok);
-        titleView = (TextView) m(R.id.tv_title);
+        okButton = (Button) findViewById(R.id.btn_ok);
+        titleView = (TextView) findViewById(R.id.tv_title);
 
         titleView.setText("设备添加");
         okButton.setText("确定");
@@ -90,27 +90,27 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i();
+                dismiss();
             }
         });
         initRecycler();
 
-        s0(false);
+        setAlignBackground(false);
     }
 
     @Override
-    protected Animation U() {
-        return c_2.a().d(i.a.d.h_2.x).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return c_2.a().d(i.a.d.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_menu);
     }
 
     // 目标设备名称以M2062（不区分大小写）或M10开头
@@ -156,7 +156,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
                         a_2.b().j(scanCallback);
                         // Cleared so that a later startSearch is not skipped.
                         scanning = false;
-                        BuleToothPopuWindow.this.i();
+                        BuleToothPopuWindow.this.dismiss();
                     }
                 }
             });
@@ -229,8 +229,8 @@ public class BuleToothPopuWindow extends BasePopupWindow {
             }
 
             // Only runs once at least one device is listed.
-            if (devices.size() > 0 && !K()) {
-                t1();
+            if (devices.size() > 0 && !isShowing()) {
+                showPopupWindow();
             }
 
             adapter.notifyDataSetChanged();
@@ -311,19 +311,19 @@ public class BuleToothPopuWindow extends BasePopupWindow {
     }
 
     @Override
-    public void i() {
-        // Every call to i(), including the OK button and item selection, also runs stopScan and
+    public void dismiss() {
+        // Every call to dismiss(), including the OK button and item selection, also runs stopScan and
         // drops the timeout, so the popup opened again searches anew.
-        super.i();
+        super.dismiss();
         stopScan();
         scanning = false;
         handler.removeCallbacks(stopScanTask);
     }
 
     @Override
-    public void w1(View v) {
-        super.w1(v);
-        // Each w1 call rebuilds the list: the stored device if it has a name, otherwise a new
+    public void showPopupWindow(View v) {
+        super.showPopupWindow(v);
+        // Each showPopupWindow(View) call rebuilds the list: the stored device if it has a name, otherwise a new
         // search.
         showCachedDevice();
     }

@@ -11,8 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.dornelio.tool.zhihuashi.R;
 
-import i.a.d.c_2;
-import i.a.d.h_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
@@ -52,31 +52,31 @@ public class LoadingPopuWindow extends BasePopupWindow {
     }
 
     private void initViews(){
-        messageView = (TextView) m(R.id.tv_msg);
+        messageView = (TextView) findViewById(R.id.tv_msg);
     }
 
     @Override
-    protected Animation U() {
-        return c_2.a().d(i.a.d.h_2.x).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return c_2.a().d(i.a.d.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.item_loading);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.item_loading);
     }
 
     @Override
-    public boolean R() {
+    public boolean onBackPressed() {
         return false;
     }
 
     public void hideLoading(){
-        i();
+        dismiss();
     }
 
     public void showResultThenDismiss(String resultMessage){
@@ -86,7 +86,7 @@ public class LoadingPopuWindow extends BasePopupWindow {
         }else {
             messageView.setText(resultMessage);
         }
-        t1();
+        showPopupWindow();
         // dismissTask is never removed. A second show within 2000 ms is closed by the earlier
         // pending task, and repeated calls queue several.
         handler.postDelayed(dismissTask,2000);
@@ -96,7 +96,7 @@ public class LoadingPopuWindow extends BasePopupWindow {
         @Override
         public void run() {
             // Does the same as hideLoading.
-            i();
+            dismiss();
         }
     };
 
@@ -106,6 +106,6 @@ public class LoadingPopuWindow extends BasePopupWindow {
         }else {
             messageView.setText(type);
         }
-        t1();
+        showPopupWindow();
     }
 }

@@ -17,8 +17,8 @@ import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 
-import popup.util.animation.AnimationFactory;
-import popup.util.animation.AnimationType;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -68,17 +68,17 @@ public class MoreSettingPopuWindow extends BasePopupWindow implements View.OnTou
 
 
     private void initViews() {
-        chairImage = (ImageView) m(R.id.img);
-        okButton = (Button) m(R.id.btn_ok);
-        upCheckBox = (CheckBox) m(R.id.cb_up);
-        downCheckBox = (CheckBox) m(R.id.cb_down);
-        backAngleView = (TextViewWithLine) m(R.id.tvl_dbjd);
-        legAngleView = (TextViewWithLine) m(R.id.tvl_tbjd);
-        midTitle = (TextView) m(R.id.tv_mid_title);
+        chairImage = (ImageView) findViewById(R.id.img);
+        okButton = (Button) findViewById(R.id.btn_ok);
+        upCheckBox = (CheckBox) findViewById(R.id.cb_up);
+        downCheckBox = (CheckBox) findViewById(R.id.cb_down);
+        backAngleView = (TextViewWithLine) findViewById(R.id.tvl_dbjd);
+        legAngleView = (TextViewWithLine) findViewById(R.id.tvl_tbjd);
+        midTitle = (TextView) findViewById(R.id.tv_mid_title);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
         upCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -152,18 +152,18 @@ public class MoreSettingPopuWindow extends BasePopupWindow implements View.OnTou
     }
 
     @Override
-    protected Animation U() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_more_setting);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_more_setting);
     }
 
     @Override

@@ -19,8 +19,8 @@ import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import popup.util.animation.AnimationFactory;
-import popup.util.animation.AnimationType;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -78,26 +78,26 @@ public class PositionDetectionWindow extends BasePopupWindow implements View.OnT
     Context context;
 
     private void initViews() {
-        titleView = (TextView) m(R.id.tv_title);
-        valueView = (TextView) m(R.id.tv_value);
-        iconView = (ImageView) m(R.id.img);
-        actionButton = (Button) m(R.id.btn_ok);
-        adjustLayout = (RelativeLayout) m(R.id.rel_tiaojie);
-        upCheckBox = (CheckBox) m(R.id.cb_up);
-        downCheckBox = (CheckBox) m(R.id.cb_down);
-        loadingIndicator = (AVLoadingIndicatorView) m(R.id.avi);
-        errorLayout = (RelativeLayout) m(R.id.rel_error);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        valueView = (TextView) findViewById(R.id.tv_value);
+        iconView = (ImageView) findViewById(R.id.img);
+        actionButton = (Button) findViewById(R.id.btn_ok);
+        adjustLayout = (RelativeLayout) findViewById(R.id.rel_tiaojie);
+        upCheckBox = (CheckBox) findViewById(R.id.cb_up);
+        downCheckBox = (CheckBox) findViewById(R.id.cb_down);
+        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        errorLayout = (RelativeLayout) findViewById(R.id.rel_error);
         titleView.setText("智能体位检测");
         valueView.setText("智能体位检测中请您耐心等待...");
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Measuring marks the run cancelled and calls i(). Ready sends confirm. Any other
+                // Measuring marks the run cancelled and calls dismiss(). Ready sends confirm. Any other
                 // state, including retry, requests a new detection.
                 switch (state) {
                     case STATE_MEASURING:
                         MassageModelHolder.getInstance().getDataModel().setCancelled(true);
-                        i();
+                        dismiss();
                         break;
                     case STATE_READY:
                         MassageCommandSender.getInstance().sendCommand(CommandCodes.POSITION_CONFIRM, CommandCodes.VALUE_ON);
@@ -177,10 +177,10 @@ public class PositionDetectionWindow extends BasePopupWindow implements View.OnT
     }
 
     public void syncState() {
-        // A finished run clears the cancelled flag and calls i(), and the boxes are left unsynced.
+        // A finished run clears the cancelled flag and calls dismiss(), and the boxes are left unsynced.
         if (MassageModelHolder.getInstance().getDataModel().isFinished()) {
             MassageModelHolder.getInstance().getDataModel().setCancelled(false);
-            i();
+            dismiss();
         } else {
             // A position error takes priority over the adjust flags. The measuring layout shows
             // only when neither condition holds.
@@ -198,28 +198,28 @@ public class PositionDetectionWindow extends BasePopupWindow implements View.OnT
     }
 
     @Override
-    public boolean R() {
-        // Returns true without calling super.R() while canClose() is false, and the cancel side
+    public boolean onBackPressed() {
+        // Returns true without calling super.onBackPressed() while canClose() is false, and the cancel side
         // effect of canClose() fires on every call.
         if (!canClose()) {
             return true;
         }
-        return super.R();
+        return super.onBackPressed();
     }
 
     @Override
-    protected Animation U() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildDismiss();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return AnimationFactory.create().withType(AnimationType.POPUP).buildShow();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_position_detection);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_position_detection);
     }
 
     public void sendTouchCommand(View v) {

@@ -28,6 +28,8 @@ import com.dornelio.tool.zhihuashi.connect.PreferenceUtils;
 import com.dornelio.tool.zhihuashi.ui.activity.BrowserActivity;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Consent dialog: OK stays off until the checkbox is ticked, and accepting stores 1 under
@@ -97,13 +99,13 @@ public class PrivacyPopuWindow extends BasePopupWindow implements View.OnClickLi
     public PrivacyPopuWindow(Context context) {
         super(context);
         this.popupContext = context;
-        s0(false);
+        setAlignBackground(false);
         initViews();
     }
 
     private void initViews() {
 
-        rootLayout = m(R.id.rel);
+        rootLayout = findViewById(R.id.rel);
 
         // Returning true consumes every touch on the root layout, so touches there are not passed
         // on.
@@ -114,20 +116,20 @@ public class PrivacyPopuWindow extends BasePopupWindow implements View.OnClickLi
             }
         });
 
-        cardView = m(R.id.cardView);
+        cardView = findViewById(R.id.cardView);
 
-        okButton = m(R.id.btn_ok);
+        okButton = findViewById(R.id.btn_ok);
         // OK starts disabled; the checkbox listener below keeps it equal to the checked state.
         okButton.setEnabled(false);
 
-        cancelButton = m(R.id.btn_cancel);
-        closeButton = m(R.id.btn_close);
+        cancelButton = findViewById(R.id.btn_cancel);
+        closeButton = findViewById(R.id.btn_close);
 
-        checkBox = m(R.id.check);
+        checkBox = findViewById(R.id.check);
 
-        titleView = m(R.id.tv_title);
-        messageView = m(R.id.tv_msg);
-        readView = m(R.id.tv_read);
+        titleView = findViewById(R.id.tv_title);
+        messageView = findViewById(R.id.tv_msg);
+        readView = findViewById(R.id.tv_read);
 
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -210,42 +212,42 @@ public class PrivacyPopuWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void showPopupWindow() {
+        super.showPopupWindow();
 
     }
 
     @Override
-    protected Animation U() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_privacy);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_privacy);
     }
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_cancel:
-                i();
+                dismiss();
                 ((Activity) popupContext).onBackPressed();
                 break;
             case R.id.btn_close:
-                i();
+                dismiss();
                 ((Activity) popupContext).onBackPressed();
                 break;
             case R.id.btn_ok:
                 // This is the only path that writes the "privacy" value; cancel and close leave it
                 // untouched.
                 PreferenceUtils.getInstance(popupContext).putInt("privacy", 1);
-                i();
+                dismiss();
                 break;
             default:
                 break;
@@ -253,12 +255,12 @@ public class PrivacyPopuWindow extends BasePopupWindow implements View.OnClickLi
     }
 
     @Override
-    public boolean c0(KeyEvent event) {
+    public boolean onDispatchKeyEvent(KeyEvent event) {
         // The back key is swallowed so the dialog can only be closed by its buttons
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.c0(event);
+        return super.onDispatchKeyEvent(event);
     }
 
 }

@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.dornelio.tool.zhihuashi.R;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
- * Connection progress popup. The bar gets state 1 when built, state 2 in t1, and state 3 with a
+ * Connection progress popup. The bar gets state 1 when built, state 2 in showPopupWindow, and state 3 with a
  * value in showConnected.
  */
 public class WristBandConnectPopuWindow extends BasePopupWindow {
@@ -39,25 +41,25 @@ public class WristBandConnectPopuWindow extends BasePopupWindow {
 
     private void initViews() {
 
-        tipView = m(R.id.tv_tip);
-        titleView = m(R.id.tv_title);
-        progressBar = m(R.id.wriPro);
-        imageView = m(R.id.img);
+        tipView = findViewById(R.id.tv_tip);
+        titleView = findViewById(R.id.tv_title);
+        progressBar = findViewById(R.id.wriPro);
+        imageView = findViewById(R.id.img);
 
-        okButton = m(R.id.btn_ok);
-        cancelButton = m(R.id.btn_cancel);
+        okButton = findViewById(R.id.btn_ok);
+        cancelButton = findViewById(R.id.btn_cancel);
 
         // OK and cancel run the same action.
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
 
@@ -105,23 +107,23 @@ public class WristBandConnectPopuWindow extends BasePopupWindow {
 
 
     @Override
-    protected Animation U() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_connect_wrist);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_connect_wrist);
     }
 
     @Override
-    public void t1() {
-        super.t1();
+    public void showPopupWindow() {
+        super.showPopupWindow();
         progressBar.setState(2);
     }
 }

@@ -29,6 +29,8 @@ import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 import razerdp.basepopup.BasePopupWindow;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 /**
  * Lists nearby devices that advertise one service UUID. Tapping an entry reports its address and
@@ -61,17 +63,17 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         this.context = context;
 
         // Views are bound before initAdapter, which needs recyclerView.
-        recyclerView = m(R.id.recy);
-        loadingLayout = m(R.id.loadingDataLayout);
-        loadingText = m(R.id.id_tv_loading_dialog_text);
-        loadingText = m(R.id.id_tv_loading_dialog_text);
+        recyclerView = findViewById(R.id.recy);
+        loadingLayout = findViewById(R.id.loadingDataLayout);
+        loadingText = findViewById(R.id.id_tv_loading_dialog_text);
+        loadingText = findViewById(R.id.id_tv_loading_dialog_text);
 
 
         loadingText.setText("正在连接蓝牙");
 
-        okButton = m(R.id.btn_ok);
+        okButton = findViewById(R.id.btn_ok);
 
-        titleView = m(R.id.tv_title);
+        titleView = findViewById(R.id.tv_title);
 
         titleView.setText("设备绑定");
         okButton.setTextColor(context.getResources().getColor(R.color.color_check));
@@ -79,30 +81,30 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                i();
+                dismiss();
             }
         });
 
-        this.i1(Gravity.TOP | Gravity.RIGHT);
+        this.setPopupGravity(Gravity.TOP | Gravity.RIGHT);
 
         initAdapter();
-        s0(false);
+        setAlignBackground(false);
 
     }
 
     @Override
-    protected Animation U() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).f();
+    protected Animation onCreateDismissAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
-    protected Animation Y() {
-        return i.a.d.c_2.a().d(i.a.d.h_2.x).h();
+    protected Animation onCreateShowAnimation() {
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
-    public View a() {
-        return g(R.layout.popu_menu);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.popu_menu);
     }
 
     private boolean isSupportedDevice(String name) {
@@ -155,7 +157,7 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
 
                     listener.onValue(devices.get(position).getDeviceAddress(), devices.get(position).getDeviceName());
 
-                    i();
+                    dismiss();
 
                 }
             });
@@ -168,8 +170,8 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
      * Every call to i also stops the scan.
      */
     @Override
-    public void i() {
-        super.i();
+    public void dismiss() {
+        super.dismiss();
 
         stopScan();
         // The popup opened again searches anew.
@@ -185,8 +187,8 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
      * Each call with an anchor also starts a new scan.
      */
     @Override
-    public void w1(View anchor) {
-        super.w1(anchor);
+    public void showPopupWindow(View anchor) {
+        super.showPopupWindow(anchor);
         onShowScan();
     }
 

@@ -197,10 +197,10 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
             int screeHeight = outMetrics.heightPixels;
             // Width is 19/20 of the screen and height 3/7, multiplied before dividing so integer
             // division truncates only at the end; e.g. 1080×1920 gives 1026×822.
-            popupWindow.r1(screenWidth * 19 / 20);
-            popupWindow.M0(screeHeight * 3 / 7);
-            popupWindow.i1(Gravity.CENTER);
-            popupWindow.c1(false);
+            popupWindow.setWidth(screenWidth * 19 / 20);
+            popupWindow.setHeight(screeHeight * 3 / 7);
+            popupWindow.setPopupGravity(Gravity.CENTER);
+            popupWindow.setOutSideDismiss(false);
             popupWindow.setDeviceCallback(new ScanCallback() {
                 @Override
                 public void onDeviceFound(BluetoothDevice device) {
@@ -218,7 +218,7 @@ public class DeviceListActivity extends BaseActivity<ActivityDeviceListBinding, 
             });
         }
         popupWindow.startSearch();
-        popupWindow.t1();
+        popupWindow.showPopupWindow();
         popupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -55,7 +55,7 @@ public class GuiteActivity extends AppCompatActivity {
         // 0, also the default when the key is missing, means the popup must be shown.
         if (privacy == 0) {
             PrivacyPopuWindow privacyPopuWindow = new PrivacyPopuWindow(this);
-            privacyPopuWindow.t1();
+            privacyPopuWindow.showPopupWindow();
             privacyPopuWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

@@ -27,7 +27,7 @@ public class MoreSettingHelper extends BaseControlViewModel {
     @Override
     public void dismiss() {
         if (popup != null) {
-            popup.i();
+            popup.dismiss();
         }
     }
 
@@ -45,14 +45,14 @@ public class MoreSettingHelper extends BaseControlViewModel {
             // 1026 px.
             int widthPixels = outMetrics.widthPixels;
 
-            popup.r1(widthPixels * 19 / 20);
-            popup.i1(Gravity.CENTER);
+            popup.setWidth(widthPixels * 19 / 20);
+            popup.setPopupGravity(Gravity.CENTER);
 
-            popup.c1(false);
+            popup.setOutSideDismiss(false);
         }
 
-        popup.t1();
-        popup.Z0(new BasePopupWindow.h_2() {
+        popup.showPopupWindow();
+        popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 
@@ -71,7 +71,7 @@ public class MoreSettingHelper extends BaseControlViewModel {
      * Does nothing before the first show, because the popup is still null.
      */
     public void hide() {
-        if (popup != null && popup.K()) {
+        if (popup != null && popup.isShowing()) {
             popup.syncCheckBoxes();
         }
     }

@@ -33,13 +33,13 @@ public class MoreSettingViewModel extends BaseControlViewModel {
             int width = outMetrics.widthPixels;
             // Multiplies before dividing, so a 1080-pixel screen gives 1026. Writing 19/20 alone
             // would give 0 in integer arithmetic.
-            popupWindow.r1(width * 19/20);
-            popupWindow.i1(Gravity.CENTER);
-            popupWindow.c1(false);
+            popupWindow.setWidth(width * 19/20);
+            popupWindow.setPopupGravity(Gravity.CENTER);
+            popupWindow.setOutSideDismiss(false);
         }
-        popupWindow.t1();
+        popupWindow.showPopupWindow();
         // A new listener with an empty body is set on each show.
-        popupWindow.Z0(new BasePopupWindow.h_2() {
+        popupWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 
@@ -48,15 +48,15 @@ public class MoreSettingViewModel extends BaseControlViewModel {
     }
 
     public void hide() {
-        if (popupWindow != null && popupWindow.K()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.G1();
         }
     }
 
     @Override
     public void dismissPicker() {
-        if (popupWindow != null && popupWindow.K()) {
-            popupWindow.i();
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
         }
     }
 

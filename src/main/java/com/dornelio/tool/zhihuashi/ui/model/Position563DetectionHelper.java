@@ -49,22 +49,22 @@ public class Position563DetectionHelper extends BaseControlViewModel {
 
             // The window width is 19/20 of the screen with integer division, e.g. 720 px gives 684
             // px.
-            window.r1(widthPixels * 19 / 20);
-            window.i1(Gravity.CENTER);
+            window.setWidth(widthPixels * 19 / 20);
+            window.setPopupGravity(Gravity.CENTER);
 
-            window.c1(false);
+            window.setOutSideDismiss(false);
         }
 
-        window.Z0(new BasePopupWindow.h_2() {
+        window.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 KLog.i("测试", "关闭");
 
             }
         });
-        if (!window.K()) {
+        if (!window.isShowing()) {
             KLog.i("测试", "展示");
-            window.t1();
+            window.showPopupWindow();
         }
     }
 
@@ -75,7 +75,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
      * Returns true if no window exists yet. Otherwise the decision comes from window.canClose().
      */
     public boolean onBackPressed() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             return window.canClose();
         }
 
@@ -83,9 +83,9 @@ public class Position563DetectionHelper extends BaseControlViewModel {
     }
 
     public void hide() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             KLog.i("测试", "关闭");
-            window.i();
+            window.dismiss();
         }
     }
 
@@ -94,7 +94,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
      */
     public boolean isShowing() {
         if (window != null) {
-            return window.K();
+            return window.isShowing();
         }
 
         return false;
@@ -104,7 +104,7 @@ public class Position563DetectionHelper extends BaseControlViewModel {
      * Does nothing before the first show.
      */
     public void refresh() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             window.refreshState();
         }
     }

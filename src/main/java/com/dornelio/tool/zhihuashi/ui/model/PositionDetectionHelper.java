@@ -38,22 +38,22 @@ public class PositionDetectionHelper extends BaseControlViewModel {
 
             // The window width is 19/20 of the screen with integer division, e.g. 1440 px gives
             // 1368 px.
-            window.r1(widthPixels * 19 / 20);
-            window.i1(Gravity.CENTER);
+            window.setWidth(widthPixels * 19 / 20);
+            window.setPopupGravity(Gravity.CENTER);
 
-            window.c1(false);
+            window.setOutSideDismiss(false);
         }
 
-        window.Z0(new BasePopupWindow.h_2() {
+        window.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 KLog.i("测试", "关闭");
 
             }
         });
-        if (!window.K()) {
+        if (!window.isShowing()) {
             KLog.i("测试", "展示");
-            window.t1();
+            window.showPopupWindow();
         }
     }
 
@@ -64,7 +64,7 @@ public class PositionDetectionHelper extends BaseControlViewModel {
      * Returns true if no window exists yet. Otherwise the decision comes from window.canClose().
      */
     public boolean onBackPressed() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             return window.canClose();
         }
 
@@ -72,9 +72,9 @@ public class PositionDetectionHelper extends BaseControlViewModel {
     }
 
     public void close() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             KLog.i("测试", "关闭");
-            window.i();
+            window.dismiss();
         }
     }
 
@@ -82,7 +82,7 @@ public class PositionDetectionHelper extends BaseControlViewModel {
      * Does nothing before the first show.
      */
     public void stop() {
-        if (window != null && window.K()) {
+        if (window != null && window.isShowing()) {
             window.syncState();
         }
     }

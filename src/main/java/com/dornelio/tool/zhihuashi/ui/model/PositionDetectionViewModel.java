@@ -21,8 +21,8 @@ public class PositionDetectionViewModel extends BaseControlViewModel {
 
     @Override
     public void dismissPicker() {
-        if (detectionWindow != null && detectionWindow.K()) {
-            detectionWindow.i();
+        if (detectionWindow != null && detectionWindow.isShowing()) {
+            detectionWindow.dismiss();
         }
     }
 
@@ -38,12 +38,12 @@ public class PositionDetectionViewModel extends BaseControlViewModel {
             int width = outMetrics.widthPixels;
             // 95% of the screen width; multiplying first keeps the integer result exact. 1080 px
             // gives 1026.
-            detectionWindow.r1(width*19/20);
-            detectionWindow.i1(Gravity.CENTER);
-            detectionWindow.c1(false);
+            detectionWindow.setWidth(width*19/20);
+            detectionWindow.setPopupGravity(Gravity.CENTER);
+            detectionWindow.setOutSideDismiss(false);
         }
-        detectionWindow.t1();
-        detectionWindow.Z0(new BasePopupWindow.h_2() {
+        detectionWindow.showPopupWindow();
+        detectionWindow.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 

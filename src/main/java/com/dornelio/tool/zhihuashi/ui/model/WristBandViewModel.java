@@ -89,11 +89,11 @@ public class WristBandViewModel {
     }
 
     public void dismissPopups() {
-        if (showPopup != null && showPopup.K()) {
-            showPopup.i();
+        if (showPopup != null && showPopup.isShowing()) {
+            showPopup.dismiss();
         }
-        if (connectPopup != null && connectPopup.K()) {
-            connectPopup.i();
+        if (connectPopup != null && connectPopup.isShowing()) {
+            connectPopup.dismiss();
         }
 
         if (pickerView != null && pickerView.r()) {
@@ -218,10 +218,10 @@ public class WristBandViewModel {
 
     private boolean manualSelection = false;
     private void showProgramPicker() {
-        if (connectPopup != null && !connectPopup.K()) {
+        if (connectPopup != null && !connectPopup.isShowing()) {
             return;
         } else if (connectPopup != null){
-            connectPopup.i();
+            connectPopup.dismiss();
         }
         // With no programs, a tip is shown for 3 s and no picker is opened.
         if (programItems.size() == 0) {
@@ -291,13 +291,13 @@ public class WristBandViewModel {
             DisplayMetrics outMetrics = new DisplayMetrics();
             wm.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
-            connectPopup.r1(width*19/20);
-            connectPopup.i1(Gravity.CENTER);
-            connectPopup.c1(false);
+            connectPopup.setWidth(width*19/20);
+            connectPopup.setPopupGravity(Gravity.CENTER);
+            connectPopup.setOutSideDismiss(false);
         }
         connecting = true;
-        connectPopup.t1();
-        connectPopup.Z0(new BasePopupWindow.h_2() {
+        connectPopup.showPopupWindow();
+        connectPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 
@@ -327,11 +327,11 @@ public class WristBandViewModel {
             wm.getDefaultDisplay().getMetrics(outMetrics);
             int width = outMetrics.widthPixels;
             int height = outMetrics.heightPixels;
-            showPopup.r1(width*19/20);
+            showPopup.setWidth(width*19/20);
             // Two fifths of the screen height: 1920 px gives 768.
-            showPopup.M0(height*2/5);
-            showPopup.i1(Gravity.CENTER);
-            showPopup.c1(false);
+            showPopup.setHeight(height*2/5);
+            showPopup.setPopupGravity(Gravity.CENTER);
+            showPopup.setOutSideDismiss(false);
             showPopup.setListener(new PairCallback() {
                 @Override
                 public void onValue(String mac, String name) {
@@ -378,8 +378,8 @@ public class WristBandViewModel {
         // The filter is refreshed on every showing with the currently saved MAC.
         showPopup.setDeviceFilter(macAddress);
         showPopup.startScan();
-        showPopup.t1();
-        showPopup.Z0(new BasePopupWindow.h_2() {
+        showPopup.showPopupWindow();
+        showPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
 

@@ -109,7 +109,7 @@ public class WristBandJobTest {
 
         // The connect popup built over a dialog shows its progress as well.
         WristBandConnectPopuWindow built = new WristBandConnectPopuWindow(bandPopup);
-        built.t1();
+        built.showPopupWindow();
         built.showConnected(90);
     }
 

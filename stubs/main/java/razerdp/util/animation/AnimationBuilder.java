@@ -1,35 +1,29 @@
 /*
- * Stand-in for BasePopup's AnimationHelper / AnimationBuilder (razerdp.util.animation), under the short names the
- * app calls: c_2.a() = asAnimation(), d(h_2) = withScale, h() = toShow(), f() = toDismiss().
+ * Stand-in for BasePopup's AnimationBuilder (razerdp.util.animation): withScale, toShow() and toDismiss().
  */
-package i.a.d;
+package razerdp.util.animation;
 
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
-public class c_2 {
+public class AnimationBuilder {
     private static final long DURATION = 300;
-    private h_2 scale;
+    private ScaleConfig scale;
 
-    public static c_2 a() {
-        return new c_2();
-    }
-
-    /** withScale */
-    public c_2 d(h_2 scale) {
+    public AnimationBuilder withScale(ScaleConfig scale) {
         this.scale = scale;
         return this;
     }
 
-    /** toShow: grows in */
-    public Animation h() {
+    /** Grows in. */
+    public Animation toShow() {
         return build(0f, 1f);
     }
 
-    /** toDismiss: shrinks out */
-    public Animation f() {
+    /** Shrinks out. */
+    public Animation toDismiss() {
         return build(1f, 0f);
     }
 

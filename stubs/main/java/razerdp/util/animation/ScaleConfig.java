@@ -1,16 +1,16 @@
 /*
- * Stand-in for BasePopup's animation ScaleConfig (razerdp.util.animation), under its short name i.a.d.h_2.
+ * Stand-in for BasePopup's animation ScaleConfig (razerdp.util.animation).
  * A scale configuration: where the scaling starts from, relative to the view (0..1).
  */
-package i.a.d;
+package razerdp.util.animation;
 
-public class h_2 {
+public class ScaleConfig {
     /** Scale from (and back to) the centre of the view. */
-    public static final h_2 x = new h_2(0.5f, 0.5f);
+    public static final ScaleConfig CENTER = new ScaleConfig(0.5f, 0.5f);
 
     final float pivotX, pivotY;
 
-    h_2(float pivotX, float pivotY) {
+    ScaleConfig(float pivotX, float pivotY) {
         this.pivotX = pivotX;
         this.pivotY = pivotY;
     }
