@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * The 563 chairs' more-settings popup: the same back/leg angle hold buttons as
- * MoreSettingPopuWindow, with the plain chair picture. G1() refreshes the boxes from the chair's
+ * MoreSettingPopuWindow, with the plain chair picture. refresh() redraws the boxes from the chair's
  * state.
  */
 public class ZeroMoreSettingPopuWindow extends MoreSettingPopuWindow {
@@ -13,7 +13,7 @@ public class ZeroMoreSettingPopuWindow extends MoreSettingPopuWindow {
         super(context, null);
     }
 
-    public void G1() {
+    public void refresh() {
         syncCheckBoxes();
     }
 }

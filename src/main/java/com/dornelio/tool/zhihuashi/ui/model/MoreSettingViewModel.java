@@ -49,7 +49,7 @@ public class MoreSettingViewModel extends BaseControlViewModel {
 
     public void hide() {
         if (popupWindow != null && popupWindow.isShowing()) {
-            popupWindow.G1();
+            popupWindow.refresh();
         }
     }
 
