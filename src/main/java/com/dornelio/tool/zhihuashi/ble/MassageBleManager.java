@@ -12,21 +12,20 @@ import androidx.annotation.NonNull;
 import com.dornelio.tool.zhihuashi.connect.BleController;
 import com.dornelio.tool.zhihuashi.connect.HexUtils;
 
-import e.a.a.a.f2;
-import e.a.a.a.n3.a_2;
-import e.a.a.a.n3.c_2;
-import e.a.a.a.n3.d_2;
-import e.a.a.a.n3.e_2;
-import e.a.a.a.n3.k;
-
 import java.util.UUID;
 
+import no.nordicsemi.android.ble.BleManager;
+import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.DataSentCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
 import no.nordicsemi.android.ble.data.Data;
 
 /**
  * 蓝牙管理
  */
-public class MassageBleManager extends f2 {
+public class MassageBleManager extends BleManager {
     /**
      * 蓝牙服务的UUID
      */
@@ -35,7 +34,7 @@ public class MassageBleManager extends f2 {
 
 
     /**
-     * The same UUID is read into both buttonCharacteristic and altButtonCharacteristic in l1.
+     * The same UUID is read into both buttonCharacteristic and altButtonCharacteristic in isRequiredServiceSupported.
      */
     public static final UUID buttonCharacteristicUuid =
             UUID.fromString("0734594A-A8E7-4B1A-A6B1-CD5243059A57");
@@ -54,18 +53,18 @@ public class MassageBleManager extends f2 {
     public BluetoothGattCharacteristic altButtonCharacteristic; //对应0734594A-A8E7-4B1A-A6B1-CD5243059A57
     private boolean ready;
 
-    private final c_2 receiveCallback = new c_2() {
+    private final DataReceivedCallback receiveCallback = new DataReceivedCallback() {
         @Override
-        public void b(@NonNull BluetoothDevice device, @NonNull Data data) {
+        public void onDataReceived(@NonNull BluetoothDevice device, @NonNull Data data) {
             // Every received packet goes unchanged to the shared BleFrameParser; no framing or
             // splitting is done here.
-            BleFrameParser.getInstance().onDataReceived(data.l());
+            BleFrameParser.getInstance().onDataReceived(data.getValue());
         }
     };
-    private final d_2 sentCallback = new d_2() {
+    private final DataSentCallback sentCallback = new DataSentCallback() {
         @Override
-        public void a(@NonNull BluetoothDevice device, @NonNull Data data) {
-            String message = "数据发送=" + HexUtils.bytesToHex(data.l());
+        public void onDataSent(@NonNull BluetoothDevice device, @NonNull Data data) {
+            String message = "数据发送=" + HexUtils.bytesToHex(data.getValue());
         }
     };
 
@@ -75,13 +74,13 @@ public class MassageBleManager extends f2 {
     }
 
     /**
-     * Splits data into chunks of at most 20 bytes and queues each through P0 on
+     * Splits data into chunks of at most 20 bytes and queues each through writeCharacteristic on
      * writeCharacteristic, in order. For example, 45 bytes go out as 20, 20 and 5. An empty array
      * queues nothing, and a null array throws at data.length.
      */
     public void writeData(byte[] data) {
-        // writeCharacteristic is null until l1 finds it and again after i2, so writes in that
-        // window are dropped without any callback.
+        // writeCharacteristic is null until isRequiredServiceSupported finds it and again after
+        // onDeviceDisconnected, so writes in that window are dropped without any callback.
         if (writeCharacteristic == null) {
             return;
         }
@@ -98,25 +97,25 @@ public class MassageBleManager extends f2 {
             // The chunk is a fresh copy, so later changes to data do not affect requests already
             // queued.
             System.arraycopy(data, from, subData, 0, subData.length);
-            P0(writeCharacteristic, subData)
-                    .i(new e_2() {
+            writeCharacteristic(writeCharacteristic, subData)
+                    .fail(new FailCallback() {
                         @Override
-                        public void a(@NonNull BluetoothDevice device, int status) {
+                        public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
                             String message = "发送失败" + status;
                         }
                     })
-                    .f(new k() {
+                    .done(new SuccessCallback() {
                         @Override
-                        public void b(@NonNull BluetoothDevice device) {
+                        public void onRequestCompleted(@NonNull BluetoothDevice device) {
 
                         }
-                    }).b(new a_2() {
+                    }).before(new BeforeCallback() {
                 @Override
-                public void a(@NonNull BluetoothDevice device) {
+                public void onRequestStarted(@NonNull BluetoothDevice device) {
 
                 }
-            }).g();
-            // The 20-byte step is fixed and does not follow z() or the 200 requested in F0.
+            }).enqueue();
+            // The 20-byte step is fixed and does not follow getMtu() or the 200 requested in initialize.
             from += 20;
         }
     }
@@ -126,67 +125,68 @@ public class MassageBleManager extends f2 {
      * 设备已准备好与之通信,依次设置接收数据的通道
      */
     public void enableNotifications() {
-        // Needs buttonCharacteristic from l1. The fallback on BleController's client, with 20000
-        // passed to y0, runs only inside the e_2 handler of the r request.
-        q0(buttonCharacteristic).k(receiveCallback);
-        N(buttonCharacteristic)
-                .v0(receiveCallback)
-                .g();
-        r(buttonCharacteristic)
-                .f(new k() {
+        // Needs buttonCharacteristic from isRequiredServiceSupported. The fallback on BleController's
+        // client, with 20000 passed to timeout, runs only inside the FailCallback of the
+        // enableNotifications request.
+        setNotificationCallback(buttonCharacteristic).with(receiveCallback);
+        readCharacteristic(buttonCharacteristic)
+                .with(receiveCallback)
+                .enqueue();
+        enableNotifications(buttonCharacteristic)
+                .done(new SuccessCallback() {
                     @Override
-                    public void b(@NonNull BluetoothDevice device) {
+                    public void onRequestCompleted(@NonNull BluetoothDevice device) {
                     }
                 })
-                .i(new e_2() {
+                .fail(new FailCallback() {
                     @Override
-                    public void a(@NonNull BluetoothDevice device, int status) {
+                    public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
 
-                        BleController.getInstance().getBleClient().o()
-                                .b(new a_2() {
+                        BleController.getInstance().getBleClient().disconnect()
+                                .before(new BeforeCallback() {
                                     @Override
-                                    public void a(@NonNull BluetoothDevice device) {
+                                    public void onRequestStarted(@NonNull BluetoothDevice device) {
                                     }
-                                }).f(new k() {
+                                }).done(new SuccessCallback() {
                             @Override
-                            public void b(@NonNull BluetoothDevice device) {
+                            public void onRequestCompleted(@NonNull BluetoothDevice device) {
 
                             }
                         })
-                                .i(new e_2() {
+                                .fail(new FailCallback() {
                                     @Override
-                                    public void a(@NonNull BluetoothDevice device, int status) {
+                                    public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
 
                                     }
                                 })
-                                .y0(20000)
-                                .g();
+                                .timeout(20000)
+                                .enqueue();
                     }
-                }).g();
+                }).enqueue();
     }
 
-    public void setDataCallback(c_2 callback) {
-        // Passing null and then callback leaves callback as the last one given to k, so
+    public void setDataCallback(DataReceivedCallback callback) {
+        // Passing null and then callback leaves callback as the last one given to with, so
         // receiveCallback from enableNotifications is superseded.
-        q0(buttonCharacteristic).k(null);
-        q0(buttonCharacteristic).k(callback);
-        r(buttonCharacteristic)
-                .f(new k() {
+        setNotificationCallback(buttonCharacteristic).with(null);
+        setNotificationCallback(buttonCharacteristic).with(callback);
+        enableNotifications(buttonCharacteristic)
+                .done(new SuccessCallback() {
                     @Override
-                    public void b(@NonNull BluetoothDevice device) {
+                    public void onRequestCompleted(@NonNull BluetoothDevice device) {
                     }
                 })
-                .i(new e_2() {
+                .fail(new FailCallback() {
                     @Override
-                    public void a(@NonNull BluetoothDevice device, int status) {
+                    public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
 
                     }
-                }).g();
+                }).enqueue();
     }
 
     @NonNull
     @Override
-    protected b_2 y() {
+    protected BleManagerGattCallback getGattCallback() {
         return new GattCallback();
     }
 
@@ -194,43 +194,43 @@ public class MassageBleManager extends f2 {
      * BluetoothGatt callbacks for connection/disconnection, service discovery,
      * receiving indication, etc
      */
-    private class GattCallback extends b_2 {
+    private class GattCallback extends BleManagerGattCallback {
 
         /**
-         * enableNotifications runs before Y(200) is queued.
+         * enableNotifications runs before requestMtu(200) is queued.
          */
         @Override
-        protected void F0() {
+        protected void initialize() {
             enableNotifications();
-            String mtuMessage = "mtu:" + MassageBleManager.this.z();
+            String mtuMessage = "mtu:" + MassageBleManager.this.getMtu();
             //连接设备完成,设置最大传输字节数
-            if (MassageBleManager.this.z() != 200) {
-                // Requested only while z() differs from 200, so a repeat F0 with z() already at
+            if (MassageBleManager.this.getMtu() != 200) {
+                // Requested only while getMtu() differs from 200, so a repeat initialize with getMtu() already at
                 // 200 queues nothing.
-                MassageBleManager.this.Y(200)
-                        .f(new k() {
+                MassageBleManager.this.requestMtu(200)
+                        .done(new SuccessCallback() {
                             @Override
-                            public void b(@NonNull BluetoothDevice device) {
-                                String message = "onRequestCompleted：" + MassageBleManager.this.z();
+                            public void onRequestCompleted(@NonNull BluetoothDevice device) {
+                                String message = "onRequestCompleted：" + MassageBleManager.this.getMtu();
                             }
                         })
-                        .i(new e_2() {
+                        .fail(new FailCallback() {
                             @Override
-                            public void a(@NonNull BluetoothDevice device, int status) {
-                                String message = "onRequestFailed" + MassageBleManager.this.z();
+                            public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
+                                String message = "onRequestFailed" + MassageBleManager.this.getMtu();
                             }
                         })
-                        .g();
+                        .enqueue();
             }
 
         }
 
 
         /**
-         * After this, writeData does nothing until l1 runs again and finds the characteristics.
+         * After this, writeData does nothing until isRequiredServiceSupported runs again and finds the characteristics.
          */
         @Override
-        protected void i2() {
+        protected void onDeviceDisconnected() {
             // 重置某些值
             buttonCharacteristic = null;
             writeCharacteristic = null;
@@ -238,7 +238,7 @@ public class MassageBleManager extends f2 {
         }
 
         @Override
-        public boolean l1(@NonNull BluetoothGatt gatt) {
+        public boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
             int i = 0;
             for (BluetoothGattService gattService : gatt.getServices()) {
                 for (BluetoothGattCharacteristic charai : gattService.getCharacteristics()) {
@@ -255,7 +255,7 @@ public class MassageBleManager extends f2 {
 
             String serviceMessage = "service=" + (service == null);
             // With the service missing, the three fields keep their previous values, which are
-            // null initially and after i2.
+            // null initially and after onDeviceDisconnected.
             if (service != null) {
                 buttonCharacteristic = service.getCharacteristic(buttonCharacteristicUuid);
                 writeCharacteristic =  service.getCharacteristic(writeCharacteristicUuid);
@@ -263,18 +263,18 @@ public class MassageBleManager extends f2 {
             }
             String buttonMessage = "mButtonCharacteristic=" + (buttonCharacteristic == null);
             String writeMessage = "mWriteCharacteristic=" + (writeCharacteristic == null);
-            // altButtonCharacteristic is not required; l1 returns true only when both the button
+            // altButtonCharacteristic is not required; isRequiredServiceSupported returns true only when both the button
             // and write characteristics exist.
             ready = buttonCharacteristic != null && writeCharacteristic != null;
             return ready;
         }
 
         /**
-         * super.q2 runs first, then the same notification setup as F0.
+         * super.onServerReady runs first, then the same notification setup as initialize.
          */
         @Override
-        protected void q2(@NonNull final BluetoothGattServer server) {
-            super.q2(server);
+        protected void onServerReady(@NonNull final BluetoothGattServer server) {
+            super.onServerReady(server);
             // 服务器已准备好，开始使用它们
             enableNotifications();
         }

@@ -3,5 +3,5 @@ package com.dornelio.tool.zhihuashi.callback;
 /**
  * BleController implements this to receive connection events; it adds no methods.
  */
-public interface ConnectionCallback extends e.a.a.a.q3.b_2 {
+public interface ConnectionCallback extends no.nordicsemi.android.ble.observer.ConnectionObserver {
 }

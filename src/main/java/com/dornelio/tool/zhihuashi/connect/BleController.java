@@ -16,10 +16,15 @@ import com.dornelio.tool.zhihuashi.callback.DeviceCallback;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
+import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanCallback;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
-import no.nordicsemi.android.support.v18.scanner.l;
 
 //蓝牙设备控制器，用来扫描，连接，发送指令以及与蓝牙设备保持联系的类
 public class BleController implements ConnectionCallback {
@@ -73,25 +78,25 @@ public class BleController implements ConnectionCallback {
             handler.handleMessage(message);
         }
     };
-    l scanCallback = new l() {
+    ScanCallback scanCallback = new ScanCallback() {
         @Override
-        public void a(List<ScanResult> list) {
-            super.a(list);
+        public void onBatchScanResults(List<ScanResult> list) {
+            super.onBatchScanResults(list);
             // Only the first batched result is connected; an empty batch leaves the scan and the
             // timeout running.
             if (list.size()>0){
                 stopScan();
-                connectDevice(list.get(0).c());
+                connectDevice(list.get(0).getDevice());
                 handler.removeCallbacks(timeoutTask);
             }
             for (ScanResult scanResult : list) {
-                me.goldze.mvvmhabit.utils.KLog.i("测试","onBatchScanResults 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
+                me.goldze.mvvmhabit.utils.KLog.i("测试","onBatchScanResults 搜到的蓝牙="+scanResult.getDevice().getName()+";"+scanResult.getDevice().getAddress());
             }
         }
 
         @Override
-        public void b(int i) {
-            super.b(i);
+        public void onScanFailed(int i) {
+            super.onScanFailed(i);
             handler.removeCallbacks(timeoutTask);
             Message message=new Message();
             message.what=0;
@@ -99,11 +104,11 @@ public class BleController implements ConnectionCallback {
         }
 
         @Override
-        public void c(int i, ScanResult scanResult) {
-            super.c(i, scanResult);
-            me.goldze.mvvmhabit.utils.KLog.i("测试","onScanResult 搜到的蓝牙="+scanResult.c().getName()+";"+scanResult.c().getAddress());
+        public void onScanResult(int i, ScanResult scanResult) {
+            super.onScanResult(i, scanResult);
+            me.goldze.mvvmhabit.utils.KLog.i("测试","onScanResult 搜到的蓝牙="+scanResult.getDevice().getName()+";"+scanResult.getDevice().getAddress());
             // Connects to each reported result, then cancels the timeout and the scan.
-            connectDevice(scanResult.c());
+            connectDevice(scanResult.getDevice());
             handler.removeCallbacks(timeoutTask);
             stopScan();
         }
@@ -131,19 +136,19 @@ public class BleController implements ConnectionCallback {
      */
     private void startScan(String mac) {
         try {
-            no.nordicsemi.android.support.v18.scanner.a_2 scanner = no.nordicsemi.android.support.v18.scanner.a_2.b() ;
-            ScanSettings scanSettings = new ScanSettings.b_2().k(2).j(500L).l(false).a();
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner() ;
+            ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(2).setReportDelay(500L).setUseHardwareBatchingIfSupported(false).build();
             List<ScanFilter> list = new ArrayList<>();
-            list.add(new ScanFilter.b_2().b(mac).a());
+            list.add(new ScanFilter.Builder().setDeviceAddress(mac).build());
             me.goldze.mvvmhabit.utils.KLog.i("测试","搜索的mac="+mac);
             handler.postDelayed(timeoutTask, 10*1000);
-            scanner.d(list, scanSettings, scanCallback);
+            scanner.startScan(list, scanSettings, scanCallback);
         } catch (Exception ignore) {
         }
     }
 
     @Override
-    public void a(@NonNull BluetoothDevice bluetoothDevice) {
+    public void onDeviceConnected(@NonNull BluetoothDevice bluetoothDevice) {
         device = bluetoothDevice;
         Message message=new Message();
         message.what=1;
@@ -152,12 +157,12 @@ public class BleController implements ConnectionCallback {
     }
 
     @Override
-    public void b(@NonNull BluetoothDevice bluetoothDevice) {
+    public void onDeviceConnecting(@NonNull BluetoothDevice bluetoothDevice) {
 
     }
 
     @Override
-    public void c(@NonNull BluetoothDevice bluetoothDevice) {
+    public void onDeviceDisconnecting(@NonNull BluetoothDevice bluetoothDevice) {
 
     }
 
@@ -165,7 +170,7 @@ public class BleController implements ConnectionCallback {
      * device is cleared and the models reset before the listener hears the address.
      */
     @Override
-    public void d(@NonNull BluetoothDevice bluetoothDevice, int i) {
+    public void onDeviceDisconnected(@NonNull BluetoothDevice bluetoothDevice, int i) {
         String s="断开连接:"+bluetoothDevice.getName();
         device = null;
         MassageModelHolder.getInstance().resetModels();
@@ -179,7 +184,7 @@ public class BleController implements ConnectionCallback {
      * Goes straight to the listener, not through the handler; the int is ignored.
      */
     @Override
-    public void e(@NonNull BluetoothDevice bluetoothDevice, int i) {
+    public void onDeviceFailedToConnect(@NonNull BluetoothDevice bluetoothDevice, int i) {
         if (listener != null) {
             String s=""+i;
             listener.onFailed();
@@ -187,7 +192,7 @@ public class BleController implements ConnectionCallback {
     }
 
     @Override
-    public void f(@NonNull BluetoothDevice bluetoothDevice) {
+    public void onDeviceReady(@NonNull BluetoothDevice bluetoothDevice) {
         if (listener != null) {
             listener.onReady();
         }
@@ -201,38 +206,38 @@ public class BleController implements ConnectionCallback {
         if (bleClient == null) {
             bleClient=new MassageBleManager(MainApplication.getAppContext());
         }
-        bleClient.k0(this);
-        bleClient.h(device)
-                .y0(30000L)
-                .O0(false)
-                .b(new e.a.a.a.n3.a_2() {
+        bleClient.setConnectionObserver(this);
+        bleClient.connect(device)
+                .timeout(30000L)
+                .useAutoConnect(false)
+                .before(new BeforeCallback() {
                     @Override
-                    public void a(@NonNull BluetoothDevice bluetoothDevice) {
+                    public void onRequestStarted(@NonNull BluetoothDevice bluetoothDevice) {
 
                     }
                 })
-                .f(new e.a.a.a.n3.k() {
+                .done(new SuccessCallback() {
                     @Override
-                    public void b(@NonNull BluetoothDevice bluetoothDevice) {
+                    public void onRequestCompleted(@NonNull BluetoothDevice bluetoothDevice) {
 
                     }
                 })
-                .i(new e.a.a.a.n3.e_2() {
+                .fail(new FailCallback() {
                     @Override
-                    public void a(@NonNull BluetoothDevice device, int requestType) {
+                    public void onRequestFailed(@NonNull BluetoothDevice device, int requestType) {
                         String s="onRequestFailed:"+requestType;
                         Message message=new Message();
                         message.what=2;
                         handler.handleMessage(message);
                     }
                 })
-                .m(new e.a.a.a.n3.f_2() {
+                .invalid(new InvalidRequestCallback() {
                     @Override
-                    public void c() {
+                    public void onInvalidRequest() {
 
                     }
                 })
-                .g();
+                .enqueue();
     }
 
     /**
@@ -256,7 +261,7 @@ public class BleController implements ConnectionCallback {
         if (bleClient == null) {
             bleClient = new MassageBleManager(MainApplication.getAppContext());
         }
-        bleClient.o().g();
+        bleClient.disconnect().enqueue();
     }
 
     public BluetoothDevice getDevice() {
@@ -322,7 +327,7 @@ public class BleController implements ConnectionCallback {
      */
     public void stopScan(){
         try {
-            no.nordicsemi.android.support.v18.scanner.a_2.b().j(scanCallback);
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         } catch (Exception ignored) {
         }
     }

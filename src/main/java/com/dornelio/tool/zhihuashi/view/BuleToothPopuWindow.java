@@ -26,11 +26,10 @@ import java.util.List;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.ScaleConfig;
 import me.goldze.mvvmhabit.utils.KLog;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
 import no.nordicsemi.android.support.v18.scanner.ScanResult;
 import no.nordicsemi.android.support.v18.scanner.ScanSettings;
-import no.nordicsemi.android.support.v18.scanner.a_2;
-import no.nordicsemi.android.support.v18.scanner.l;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -153,7 +152,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
                         // deviceCallback must be set before any device can be selected or a
                         // timeout can fire, because both call it without a null check.
                         deviceCallback.onDeviceFound(devices.get(position));
-                        a_2.b().j(scanCallback);
+                        BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
                         // Cleared so that a later startSearch is not skipped.
                         scanning = false;
                         BuleToothPopuWindow.this.dismiss();
@@ -193,7 +192,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
             // The timeout callbacks are reported only while Bluetooth is enabled. The loading view
             // and the scanning flag are reset either way.
             if (bluetoothAdapter.isEnabled()) {
-                a_2.b().j(scanCallback);
+                BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
                 // onScanTimeout is always delivered before onScanFailed.
                 deviceCallback.onScanTimeout();
                 deviceCallback.onScanFailed();
@@ -201,24 +200,24 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         }
     };
 
-    l scanCallback = new l() {
+    no.nordicsemi.android.support.v18.scanner.ScanCallback scanCallback = new no.nordicsemi.android.support.v18.scanner.ScanCallback() {
 
         @Override
-        public void c(int callbackType, ScanResult result) {
-            super.c(callbackType, result);
-            String resultString = "搜索有" + result.c().getAddress() + ";" + result.c().getName();
+        public void onScanResult(int callbackType, ScanResult result) {
+            super.onScanResult(callbackType, result);
+            String resultString = "搜索有" + result.getDevice().getAddress() + ";" + result.getDevice().getName();
         }
 
         @Override
-        public void a(List<ScanResult> results) {
-            super.a(results);
+        public void onBatchScanResults(List<ScanResult> results) {
+            super.onBatchScanResults(results);
             for (ScanResult result : results) {
-                String resultString = "搜索结果" + result.c().getName() + ";" + result.c().getAddress();
+                String resultString = "搜索结果" + result.getDevice().getName() + ";" + result.getDevice().getAddress();
                 // BluetoothDevice equality compares addresses, so a device seen in several batches
                 // is listed once.
-                if (!devices.contains(result.c())) {
-                    if (isTargetDevice(result.c().getName())) {
-                        devices.add(result.c());
+                if (!devices.contains(result.getDevice())) {
+                    if (isTargetDevice(result.getDevice().getName())) {
+                        devices.add(result.getDevice());
                         // A match cancels the timeout and clears scanning, but no stop call is
                         // made here. Later matches are still appended.
                         scanning = false;
@@ -237,8 +236,8 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         }
 
         @Override
-        public void b(int errorCode) {
-            super.b(errorCode);
+        public void onScanFailed(int errorCode) {
+            super.onScanFailed(errorCode);
             // A scan that cannot start ends at once, as the timeout would.
             handler.removeCallbacks(stopScanTask);
             stopScanTask.run();
@@ -269,21 +268,21 @@ public class BuleToothPopuWindow extends BasePopupWindow {
 
     private void startScan() {
         try {
-            a_2 scanner = a_2.b();
-            ScanSettings settings = new ScanSettings.b_2()
+            BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
+            ScanSettings settings = new ScanSettings.Builder()
                     // 扫描模式
-                    .k(ScanSettings.SCAN_MODE_LOW_LATENCY)
+                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                     // 报告结果的延迟
-                    .j(500)
-                    .l(false)
-                    .a();
+                    .setReportDelay(500)
+                    .setUseHardwareBatchingIfSupported(false)
+                    .build();
             // 空过滤列表：不过滤扫描结果
             ArrayList<ScanFilter> filters = new ArrayList<>();
             // The timeout is posted before the scan is started. If starting throws, the exception
             // is dropped, but scanning is still reset when the timeout runs.
             handler.postDelayed(stopScanTask, 10 * 1000);
             scanning = true;
-            scanner.d(filters, settings, scanCallback);
+            scanner.startScan(filters, settings, scanCallback);
         }catch (Exception e){
 
         }
@@ -304,7 +303,7 @@ public class BuleToothPopuWindow extends BasePopupWindow {
 
     public void stopScan() {
         try {
-            a_2.b().j(scanCallback);
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         }catch (Exception e){
 
         }

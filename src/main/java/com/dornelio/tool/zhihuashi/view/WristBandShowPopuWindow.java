@@ -195,16 +195,16 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
     private void beginScan() {
         try {
             if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                BluetoothLeScannerCompat.getScanner().j(scanCallback);
+                BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
             }
 
             BluetoothLeScannerCompat bluetoothLeScannerCompat = BluetoothLeScannerCompat.getScanner();
             // A report delay above zero makes the scanner deliver results in batches through
             // onBatchScanResults, about every 500 ms; onScanResult does no filtering.
             ScanSettings settings = new ScanSettings.Builder()
-                    .k(2)
+                    .setScanMode(2)
                     .setReportDelay(500)
-                    .l(false)
+                    .setUseHardwareBatchingIfSupported(false)
                     .build();
 
             // No scan filters, so every advertiser is reported and the UUID check happens in the
@@ -230,7 +230,7 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
             loadingLayout.setVisibility(View.GONE);
             scanning = false;
             if (BluetoothAdapter.getDefaultAdapter().isEnabled()) {
-                BluetoothLeScannerCompat.getScanner().j(scanCallback);
+                BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
             }
 
         }
@@ -248,25 +248,25 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         public void onScanResult(int callbackType, ScanResult result) {
             super.onScanResult(callbackType, result);
 
-            String log = "搜索有" + result.c().getAddress() + ";" + result.c().getName();
+            String log = "搜索有" + result.getDevice().getAddress() + ";" + result.getDevice().getName();
         }
 
         @Override
         public void onBatchScanResults(List<ScanResult> results) {
             super.onBatchScanResults(results);
             for (ScanResult result : results) {
-                if (result.c().getName() != null) {
-                    String device = result.c().getName() + ";" + result.c().getAddress();
-                    if (result.g() != null && result.g().i() != null) {
-                        for (int i = 0; i < result.g().i().size(); i++) {
+                if (result.getDevice().getName() != null) {
+                    String device = result.getDevice().getName() + ";" + result.getDevice().getAddress();
+                    if (result.getScanRecord() != null && result.getScanRecord().getServiceUuids() != null) {
+                        for (int i = 0; i < result.getScanRecord().getServiceUuids().size(); i++) {
                             String mac = "onBatchScanResults UUID" + i;
 
-                            mac = result.g().i().get(i).getUuid().toString();
-                            mac = result.g().i().get(i).getUuid().getMostSignificantBits() + "";
+                            mac = result.getScanRecord().getServiceUuids().get(i).getUuid().toString();
+                            mac = result.getScanRecord().getServiceUuids().get(i).getUuid().getMostSignificantBits() + "";
                             mac = "onBatchScanResults UUID" + i;
                             // Only devices advertising the wristband service are listed
-                            if ("00005455-0000-1000-8000-00805f9b34fb".equals(result.g().i().get(i).getUuid().toString())) {
-                                BleDevices deviceResult = new BleDevices(result.c().getName(), result.c().getAddress(), result.f());
+                            if ("00005455-0000-1000-8000-00805f9b34fb".equals(result.getScanRecord().getServiceUuids().get(i).getUuid().toString())) {
+                                BleDevices deviceResult = new BleDevices(result.getDevice().getName(), result.getDevice().getAddress(), result.getRssi());
 
                                 // The first matching device cancels the pending timeout and hides
                                 // the loading view. Later matches repeat this harmlessly.
@@ -345,7 +345,7 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
 
     public void stopScan() {
         try {
-            BluetoothLeScannerCompat.getScanner().j(scanCallback);
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
         } catch (Exception e) {
 
         }

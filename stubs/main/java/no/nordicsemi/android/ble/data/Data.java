@@ -1,4 +1,4 @@
-// Stand-in for the Nordic BLE library's Data (a received or sent value); l() is getValue().
+// Stand-in for the Nordic BLE library's Data (a received or sent value).
 package no.nordicsemi.android.ble.data;
 
 public class Data {
@@ -8,7 +8,7 @@ public class Data {
         this.value = value;
     }
 
-    public byte[] l() {
+    public byte[] getValue() {
         return value;
     }
 }

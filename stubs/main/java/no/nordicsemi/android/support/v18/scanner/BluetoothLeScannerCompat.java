@@ -15,12 +15,14 @@ import java.util.Map;
 
 public class BluetoothLeScannerCompat {
     private static final int SCAN_FAILED_INTERNAL_ERROR = 3;
+    private static BluetoothLeScannerCompat instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<ScanCallback, Scan> scans = new HashMap<>();
 
     public static BluetoothLeScannerCompat getScanner() {
-        return a_2.b();
+        if (instance == null) instance = new BluetoothLeScannerCompat();
+        return instance;
     }
 
     public void startScan(List<ScanFilter> filters, ScanSettings settings, final ScanCallback callback) {
@@ -41,8 +43,7 @@ public class BluetoothLeScannerCompat {
                 .setScanMode(settings.scanMode).build(), scan);
     }
 
-    /** stopScan */
-    public void j(ScanCallback callback) {
+    public void stopScan(ScanCallback callback) {
         Scan scan = scans.remove(callback);
         if (scan == null) return;
         handler.removeCallbacks(scan);

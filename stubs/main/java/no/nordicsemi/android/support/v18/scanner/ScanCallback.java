@@ -1,4 +1,4 @@
-// Stand-in for the Nordic scanner-compat ScanCallback (empty defaults); `l` is the same class under its obfuscated name.
+// Stand-in for the Nordic scanner-compat ScanCallback (empty defaults).
 package no.nordicsemi.android.support.v18.scanner;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for the Nordic scanner-compat ScanFilter; b_2 is its Builder (b = setDeviceAddress, a = build).
+// Stand-in for the Nordic scanner-compat ScanFilter and its Builder.
 package no.nordicsemi.android.support.v18.scanner;
 
 import android.bluetooth.BluetoothAdapter;
@@ -14,10 +14,10 @@ public class ScanFilter {
         return new android.bluetooth.le.ScanFilter.Builder().setDeviceAddress(deviceAddress).build();
     }
 
-    public static class b_2 {
+    public static class Builder {
         private String deviceAddress;
 
-        public b_2 b(String deviceAddress) {
+        public Builder setDeviceAddress(String deviceAddress) {
             if (deviceAddress != null && !BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
                 throw new IllegalArgumentException("invalid device address " + deviceAddress);
             }
@@ -25,7 +25,7 @@ public class ScanFilter {
             return this;
         }
 
-        public ScanFilter a() {
+        public ScanFilter build() {
             return new ScanFilter(deviceAddress);
         }
     }

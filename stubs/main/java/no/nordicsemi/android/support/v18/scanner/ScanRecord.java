@@ -1,4 +1,4 @@
-// Stand-in for the Nordic scanner-compat ScanRecord; i() = getServiceUuids().
+// Stand-in for the Nordic scanner-compat ScanRecord.
 package no.nordicsemi.android.support.v18.scanner;
 
 import android.os.ParcelUuid;
@@ -12,7 +12,7 @@ public class ScanRecord {
         this.serviceUuids = serviceUuids;
     }
 
-    public List<ParcelUuid> i() {
+    public List<ParcelUuid> getServiceUuids() {
         return serviceUuids;
     }
 }

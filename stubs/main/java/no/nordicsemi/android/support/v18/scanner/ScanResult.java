@@ -1,4 +1,4 @@
-// Stand-in for the Nordic scanner-compat ScanResult (c = getDevice, f = getRssi, g = getScanRecord).
+// Stand-in for the Nordic scanner-compat ScanResult.
 package no.nordicsemi.android.support.v18.scanner;
 
 import android.bluetooth.BluetoothDevice;
@@ -14,15 +14,15 @@ public class ScanResult {
         scanRecord = result.getScanRecord() == null ? null : new ScanRecord(result.getScanRecord().getServiceUuids());
     }
 
-    public BluetoothDevice c() {
+    public BluetoothDevice getDevice() {
         return device;
     }
 
-    public int f() {
+    public int getRssi() {
         return rssi;
     }
 
-    public ScanRecord g() {
+    public ScanRecord getScanRecord() {
         return scanRecord;
     }
 }

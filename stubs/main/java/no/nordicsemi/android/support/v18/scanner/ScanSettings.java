@@ -1,5 +1,4 @@
-// Stand-in for the Nordic scanner-compat ScanSettings; b_2 is its Builder under the obfuscated name
-// (k = setScanMode, j = setReportDelay, l = setUseHardwareBatchingIfSupported, a = build).
+// Stand-in for the Nordic scanner-compat ScanSettings and its Builder.
 package no.nordicsemi.android.support.v18.scanner;
 
 public class ScanSettings {
@@ -17,34 +16,23 @@ public class ScanSettings {
         private int scanMode;
         private long reportDelay;
 
-        public Builder k(int scanMode) {
+        public Builder setScanMode(int scanMode) {
             this.scanMode = scanMode;
             return this;
         }
 
-        public Builder j(long reportDelay) {
+        public Builder setReportDelay(long reportDelay) {
             this.reportDelay = reportDelay;
             return this;
         }
 
-        public Builder setReportDelay(long reportDelay) {
-            return j(reportDelay);
-        }
-
         /** Results are batched in software here whatever this says. */
-        public Builder l(boolean useHardwareBatching) {
+        public Builder setUseHardwareBatchingIfSupported(boolean useHardwareBatching) {
             return this;
         }
 
-        public ScanSettings a() {
+        public ScanSettings build() {
             return new ScanSettings(scanMode, reportDelay);
         }
-
-        public ScanSettings build() {
-            return a();
-        }
-    }
-
-    public static class b_2 extends Builder {
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Nordic BLE library's BleManager (obfuscated e.a.a.a.f2), with its BleManagerGattCallback (b_2).
+// Stand-in for the Nordic BLE library's BleManager, with its BleManagerGattCallback.
 // It does the GATT work through android.bluetooth: it connects, discovers services, asks the subclass whether the
 // device is supported, runs the subclass's initialization requests, then reports ready; requests run one at a time.
-package e.a.a.a;
+package no.nordicsemi.android.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
@@ -20,18 +20,19 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.UUID;
 
-import e.a.a.a.n3.e_2;
+import no.nordicsemi.android.ble.callback.FailCallback;
 import no.nordicsemi.android.ble.data.Data;
+import no.nordicsemi.android.ble.observer.ConnectionObserver;
 
-public abstract class f2 {
+public abstract class BleManager {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LinkedList<Request> queue = new LinkedList<>();
     private final Map<BluetoothGattCharacteristic, ValueChangedCallback> valueCallbacks = new HashMap<>();
-    private b_2 gattCallback;
-    private e.a.a.a.q3.b_2 observer;
+    private BleManagerGattCallback gattCallback;
+    private ConnectionObserver observer;
     private BluetoothDevice device;
     private BluetoothGatt gatt;
     private boolean connected;
@@ -41,52 +42,44 @@ public abstract class f2 {
     private boolean running;
     private int mtu = 23;
 
-    public f2(Context context) {
+    public BleManager(Context context) {
         this.context = context;
     }
 
-    /** getGattCallback() */
-    protected abstract b_2 y();
+    protected abstract BleManagerGattCallback getGattCallback();
 
-    /** setConnectionObserver */
-    public void k0(e.a.a.a.q3.b_2 observer) {
+    public void setConnectionObserver(ConnectionObserver observer) {
         this.observer = observer;
     }
 
-    /** connect(device) */
-    public Request h(BluetoothDevice device) {
+    public Request connect(BluetoothDevice device) {
         Request request = new Request(this, Request.Type.CONNECT, null, null, 0);
         request.target = device;
         return request;
     }
 
-    /** disconnect() */
-    public Request o() {
+    public Request disconnect() {
         return new Request(this, Request.Type.DISCONNECT, null, null, 0);
     }
 
-    /** writeCharacteristic */
-    public Request P0(BluetoothGattCharacteristic characteristic, byte[] data) {
+    public Request writeCharacteristic(BluetoothGattCharacteristic characteristic, byte[] data) {
         return new Request(this, Request.Type.WRITE, characteristic, data, 0);
     }
 
-    /** readCharacteristic */
-    public Request N(BluetoothGattCharacteristic characteristic) {
+    public Request readCharacteristic(BluetoothGattCharacteristic characteristic) {
         return new Request(this, Request.Type.READ, characteristic, null, 0);
     }
 
-    /** enableNotifications (writes the CCCD) */
-    public Request r(BluetoothGattCharacteristic characteristic) {
+    /** Writes the CCCD. */
+    public Request enableNotifications(BluetoothGattCharacteristic characteristic) {
         return new Request(this, Request.Type.ENABLE_NOTIFICATIONS, characteristic, null, 0);
     }
 
-    /** requestMtu */
-    public Request Y(int mtu) {
+    public Request requestMtu(int mtu) {
         return new Request(this, Request.Type.MTU, null, null, mtu);
     }
 
-    /** setNotificationCallback */
-    public ValueChangedCallback q0(BluetoothGattCharacteristic characteristic) {
+    public ValueChangedCallback setNotificationCallback(BluetoothGattCharacteristic characteristic) {
         ValueChangedCallback callback = valueCallbacks.get(characteristic);
         if (callback == null) {
             callback = new ValueChangedCallback();
@@ -95,8 +88,7 @@ public abstract class f2 {
         return callback;
     }
 
-    /** getMtu */
-    public int z() {
+    public int getMtu() {
         return mtu;
     }
 
@@ -126,7 +118,7 @@ public abstract class f2 {
 
     private void start(final Request request) {
         if (request.before != null) {
-            request.before.a(request.target != null ? request.target : device);
+            request.before.onRequestStarted(request.target != null ? request.target : device);
         }
         if (request.timeout > 0) {
             handler.postDelayed(new Runnable() {
@@ -139,18 +131,18 @@ public abstract class f2 {
         switch (request.type) {
             case CONNECT:
                 if (request.target == null) {
-                    if (request.invalid != null) request.invalid.c();
-                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    if (request.invalid != null) request.invalid.onInvalidRequest();
+                    finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                 } else if (connected && request.target.equals(device)) {
                     finish(request, true, 0);
                 } else {
                     device = request.target;
                     connectRequest = request;
-                    if (gattCallback == null) gattCallback = y();
-                    if (observer != null) observer.b(device);
+                    if (gattCallback == null) gattCallback = getGattCallback();
+                    if (observer != null) observer.onDeviceConnecting(device);
                     gatt = device.connectGatt(context, request.autoConnect, callback, BluetoothDevice.TRANSPORT_LE);
                     if (gatt == null || !gatt.connect()) {
-                        linkLost(e_2.REASON_REQUEST_FAILED);
+                        linkLost(FailCallback.REASON_REQUEST_FAILED);
                     }
                 }
                 break;
@@ -158,7 +150,7 @@ public abstract class f2 {
                 if (gatt == null) {
                     finish(request, true, 0);
                 } else {
-                    if (observer != null) observer.c(device);
+                    if (observer != null) observer.onDeviceDisconnecting(device);
                     gatt.disconnect();
                     // A live link reports its end from the GATT callback; an attempt still under way ends here.
                     if (!connected) linkLost(0);
@@ -166,7 +158,7 @@ public abstract class f2 {
                 break;
             case READ:
                 if (check(request) && !gatt.readCharacteristic(request.characteristic)) {
-                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                 }
                 break;
             case WRITE:
@@ -179,14 +171,14 @@ public abstract class f2 {
                         request.characteristic.setValue(request.data);
                         ok = gatt.writeCharacteristic(request.characteristic);
                     }
-                    if (!ok && current == request) finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    if (!ok && current == request) finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                 }
                 break;
             case ENABLE_NOTIFICATIONS:
                 if (check(request)) {
                     BluetoothGattDescriptor cccd = request.characteristic.getDescriptor(CCCD);
                     if (!gatt.setCharacteristicNotification(request.characteristic, true) || cccd == null) {
-                        finish(request, false, e_2.REASON_REQUEST_FAILED);
+                        finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                     } else {
                         boolean ok;
                         if (Build.VERSION.SDK_INT >= 33) {
@@ -195,21 +187,21 @@ public abstract class f2 {
                             cccd.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                             ok = gatt.writeDescriptor(cccd);
                         }
-                        if (!ok && current == request) finish(request, false, e_2.REASON_REQUEST_FAILED);
+                        if (!ok && current == request) finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                     }
                 }
                 break;
             case MTU:
                 if (check(request) && !gatt.requestMtu(request.mtu)) {
-                    finish(request, false, e_2.REASON_REQUEST_FAILED);
+                    finish(request, false, FailCallback.REASON_REQUEST_FAILED);
                 }
                 break;
             case READY:
                 Request connect = connectRequest;
                 connectRequest = null;
                 current = null;
-                if (connect != null && connect.success != null) connect.success.b(device);
-                if (observer != null) observer.f(device);
+                if (connect != null && connect.success != null) connect.success.onRequestCompleted(device);
+                if (observer != null) observer.onDeviceReady(device);
                 break;
         }
     }
@@ -217,11 +209,11 @@ public abstract class f2 {
     /** A request on a lost link or a missing attribute fails at once. */
     private boolean check(Request request) {
         if (gatt == null || !connected) {
-            finish(request, false, e_2.REASON_DEVICE_DISCONNECTED);
+            finish(request, false, FailCallback.REASON_DEVICE_DISCONNECTED);
             return false;
         }
         if (request.type != Request.Type.MTU && request.characteristic == null) {
-            finish(request, false, e_2.REASON_NULL_ATTRIBUTE);
+            finish(request, false, FailCallback.REASON_NULL_ATTRIBUTE);
             return false;
         }
         return true;
@@ -230,9 +222,9 @@ public abstract class f2 {
     private void finish(Request request, boolean ok, int status) {
         if (current == request) current = null;
         if (ok) {
-            if (request.success != null) request.success.b(device);
+            if (request.success != null) request.success.onRequestCompleted(device);
         } else if (request.fail != null) {
-            request.fail.a(request.target != null ? request.target : device, status);
+            request.fail.onRequestFailed(request.target != null ? request.target : device, status);
         }
         next();
     }
@@ -240,9 +232,9 @@ public abstract class f2 {
     private void timedOut(Request request) {
         if (request == connectRequest) {
             if (gatt != null) gatt.disconnect();
-            linkLost(e_2.REASON_TIMEOUT);
+            linkLost(FailCallback.REASON_TIMEOUT);
         } else if (request == current) {
-            finish(request, false, e_2.REASON_TIMEOUT);
+            finish(request, false, FailCallback.REASON_TIMEOUT);
         }
     }
 
@@ -254,7 +246,7 @@ public abstract class f2 {
         BluetoothGatt g = gatt;
         gatt = null;
         if (g != null) g.close();
-        if (wasConnected && gattCallback != null) gattCallback.i2();
+        if (wasConnected && gattCallback != null) gattCallback.onDeviceDisconnected();
         Request connect = connectRequest;
         connectRequest = null;
         Request running = current;
@@ -263,19 +255,19 @@ public abstract class f2 {
         queue.clear();
         if (running != null && running != connect) dropped.addFirst(running);
         if (connect != null) {
-            int status = reason != 0 ? reason : e_2.REASON_DEVICE_DISCONNECTED;
-            if (connect.fail != null) connect.fail.a(device, status);
+            int status = reason != 0 ? reason : FailCallback.REASON_DEVICE_DISCONNECTED;
+            if (connect.fail != null) connect.fail.onRequestFailed(device, status);
         }
         for (Request request : dropped) {
             if (request.type == Request.Type.DISCONNECT) {
-                if (request.success != null) request.success.b(device);
+                if (request.success != null) request.success.onRequestCompleted(device);
             } else if (request.type != Request.Type.READY && request.fail != null) {
-                request.fail.a(device, e_2.REASON_DEVICE_DISCONNECTED);
+                request.fail.onRequestFailed(device, FailCallback.REASON_DEVICE_DISCONNECTED);
             }
         }
         if (observer != null && device != null) {
-            if (wasConnected) observer.d(device, reason);
-            else observer.e(device, reason);
+            if (wasConnected) observer.onDeviceDisconnected(device, reason);
+            else observer.onDeviceFailedToConnect(device, reason);
         }
         next();
     }
@@ -286,7 +278,7 @@ public abstract class f2 {
             return;
         }
         if (status == BluetoothGatt.GATT_SUCCESS && request.with != null) {
-            request.with.b(device, new Data(value));
+            request.with.onDataReceived(device, new Data(value));
         }
         finish(request, status == BluetoothGatt.GATT_SUCCESS, status);
     }
@@ -297,7 +289,7 @@ public abstract class f2 {
             if (g != gatt) return;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 connected = true;
-                if (observer != null) observer.a(device);
+                if (observer != null) observer.onDeviceConnected(device);
                 if (!g.discoverServices()) g.disconnect();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // Handed to the main looper, as the library hands GATT events to its handler: it is heard after
@@ -314,17 +306,17 @@ public abstract class f2 {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             if (g != gatt || connectRequest == null) return;
-            if (status != BluetoothGatt.GATT_SUCCESS || !gattCallback.l1(g)) {
-                if (connectRequest.fail != null) connectRequest.fail.a(device, e_2.REASON_DEVICE_NOT_SUPPORTED);
+            if (status != BluetoothGatt.GATT_SUCCESS || !gattCallback.isRequiredServiceSupported(g)) {
+                if (connectRequest.fail != null) connectRequest.fail.onRequestFailed(device, FailCallback.REASON_DEVICE_NOT_SUPPORTED);
                 connectRequest.fail = null;
                 g.disconnect();
-                linkLost(e_2.REASON_DEVICE_NOT_SUPPORTED);
+                linkLost(FailCallback.REASON_DEVICE_NOT_SUPPORTED);
                 return;
             }
             current = null;
             initIndex = 0;
-            gattCallback.F0();
-            queue.add(initIndex, new Request(f2.this, Request.Type.READY, null, null, 0));
+            gattCallback.initialize();
+            queue.add(initIndex, new Request(BleManager.this, Request.Type.READY, null, null, 0));
             initIndex = -1;
             next();
         }
@@ -359,7 +351,7 @@ public abstract class f2 {
         public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic c, byte[] value) {
             ValueChangedCallback changed = valueCallbacks.get(c);
             if (changed != null && changed.callback != null) {
-                changed.callback.b(device, new Data(value));
+                changed.callback.onDataReceived(device, new Data(value));
             }
         }
 
@@ -369,20 +361,17 @@ public abstract class f2 {
         }
     };
 
-    /** BleManagerGattCallback */
-    public abstract static class b_2 {
-        /** initialize(): requests queued here run before the device is reported ready */
-        protected void F0() {
+    public abstract static class BleManagerGattCallback {
+        /** Requests queued here run before the device is reported ready. */
+        protected void initialize() {
         }
 
-        /** onDeviceDisconnected() */
-        protected abstract void i2();
+        protected abstract void onDeviceDisconnected();
 
-        /** isRequiredServiceSupported(gatt) */
-        protected abstract boolean l1(BluetoothGatt gatt);
+        protected abstract boolean isRequiredServiceSupported(BluetoothGatt gatt);
 
-        /** onServerReady(server); no server is attached in this stand-in */
-        protected void q2(BluetoothGattServer server) {
+        /** No server is attached in this stand-in. */
+        protected void onServerReady(BluetoothGattServer server) {
         }
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Nordic BLE library's ValueChangedCallback: holds the callback that gets a characteristic's notifications.
-package e.a.a.a;
+package no.nordicsemi.android.ble;
 
-import e.a.a.a.n3.c_2;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
 
 public class ValueChangedCallback {
-    c_2 callback;
+    DataReceivedCallback callback;
 
-    public ValueChangedCallback k(c_2 callback) {
+    public ValueChangedCallback with(DataReceivedCallback callback) {
         this.callback = callback;
         return this;
     }

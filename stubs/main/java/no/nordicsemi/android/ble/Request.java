@@ -1,34 +1,34 @@
 // Stand-in for the Nordic BLE library's requests (connect, disconnect, read, write, enable notifications, MTU):
-// one chainable class; f2 runs them one at a time.
-package e.a.a.a;
+// one chainable class; BleManager runs them one at a time.
+package no.nordicsemi.android.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import e.a.a.a.n3.a_2;
-import e.a.a.a.n3.c_2;
-import e.a.a.a.n3.e_2;
-import e.a.a.a.n3.f_2;
-import e.a.a.a.n3.k;
+import no.nordicsemi.android.ble.callback.BeforeCallback;
+import no.nordicsemi.android.ble.callback.DataReceivedCallback;
+import no.nordicsemi.android.ble.callback.FailCallback;
+import no.nordicsemi.android.ble.callback.InvalidRequestCallback;
+import no.nordicsemi.android.ble.callback.SuccessCallback;
 
 public class Request {
     enum Type { CONNECT, DISCONNECT, READ, WRITE, ENABLE_NOTIFICATIONS, MTU, READY }
 
-    final f2 manager;
+    final BleManager manager;
     final Type type;
     final BluetoothGattCharacteristic characteristic;
     final byte[] data;
     final int mtu;
     BluetoothDevice target;
-    a_2 before;
-    k success;
-    e_2 fail;
-    f_2 invalid;
-    c_2 with;
+    BeforeCallback before;
+    SuccessCallback success;
+    FailCallback fail;
+    InvalidRequestCallback invalid;
+    DataReceivedCallback with;
     long timeout;
     boolean autoConnect;
 
-    Request(f2 manager, Type type, BluetoothGattCharacteristic characteristic, byte[] data, int mtu) {
+    Request(BleManager manager, Type type, BluetoothGattCharacteristic characteristic, byte[] data, int mtu) {
         this.manager = manager;
         this.type = type;
         this.characteristic = characteristic;
@@ -36,43 +36,42 @@ public class Request {
         this.mtu = mtu;
     }
 
-    public Request b(a_2 before) {
+    public Request before(BeforeCallback before) {
         this.before = before;
         return this;
     }
 
-    public Request f(k success) {
+    public Request done(SuccessCallback success) {
         this.success = success;
         return this;
     }
 
-    public Request i(e_2 fail) {
+    public Request fail(FailCallback fail) {
         this.fail = fail;
         return this;
     }
 
-    public Request m(f_2 invalid) {
+    public Request invalid(InvalidRequestCallback invalid) {
         this.invalid = invalid;
         return this;
     }
 
-    public Request v0(c_2 with) {
+    public Request with(DataReceivedCallback with) {
         this.with = with;
         return this;
     }
 
-    public Request y0(long timeout) {
+    public Request timeout(long timeout) {
         this.timeout = timeout;
         return this;
     }
 
-    public Request O0(boolean autoConnect) {
+    public Request useAutoConnect(boolean autoConnect) {
         this.autoConnect = autoConnect;
         return this;
     }
 
-    /** enqueue */
-    public void g() {
+    public void enqueue() {
         manager.enqueue(this);
     }
 }
