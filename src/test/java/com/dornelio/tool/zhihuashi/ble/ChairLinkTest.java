@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
 
 import com.dornelio.tool.zhihuashi.TestKit;
 import com.dornelio.tool.zhihuashi.callback.DeviceCallback;
@@ -189,11 +191,14 @@ public class ChairLinkTest {
     }
 
     @Test
-    public void aScanThatCannotStartIsCancelledOnce() {
-        // A second scan for the chair while the first still runs is refused by the scanner.
-        install("M2062B", false);
+    public void aScanThatFailsIsCancelledOnce() {
+        // No chair in range, and the platform's scanner reports that the scan failed.
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
         BleController.getInstance().connect(MAC);
-        BleController.getInstance().connect(MAC);
+        for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            scan.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        }
         idleFor(10_500);
         assertEquals(Arrays.asList("cancel"), events);
     }
