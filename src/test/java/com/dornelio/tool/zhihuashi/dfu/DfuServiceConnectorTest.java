@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 14: a caller binds DfuService through DfuServiceConnector and updates the stand-in target. */
+/** A caller binds DfuService through DfuServiceConnector and updates the stand-in target. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DfuServiceConnectorTest {

@@ -65,7 +65,7 @@ public class WristBandRulesTest {
     @Test
     public void recommendationRules() {
         // 6:30: too early for 1 and 2, two hours of 600 steps pass 3, the average of 240 is too low
-        // for 5; a 300-minute night passes 6 and 7, and 8 by its total steps. (The 12:30 case is WristBandJobTest's.)
+        // for 5; a 300-minute night passes 6 and 7, and 8 by its total steps. (The 12:30 case is WristBandTest's.)
         clockAt(6);
         assertEquals("3678", types(synced(new int[][]{{2, 600}, {3, 600}}, 100, 200, 1).toWristBandModels()));
         // Nothing fits a late idle day.

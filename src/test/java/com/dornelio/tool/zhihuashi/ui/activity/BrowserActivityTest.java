@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the device list's terms link opens the in-app browser on its page (the privacy popup's link: DeviceListTest). */
+/** The device list's terms link opens the in-app browser on its page (the privacy popup's link: DeviceListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
 

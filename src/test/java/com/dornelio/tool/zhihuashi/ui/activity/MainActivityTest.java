@@ -135,7 +135,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job7ButtonsSendTheirCommandsAndTheScreenFollowsTheChair() {
+    public void buttonsSendTheirCommandsAndTheScreenFollowsTheChair() {
         open(true);
         chair.status[18] = 12;
         push(chair);
@@ -202,7 +202,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void job8PanelsOpenAndSend() {
+    public void panelsOpenAndSend() {
         open(true);
         click("自动程序");
         pick(activity, 4);

@@ -41,9 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12 on the M107 screen: bind the band from the menu, sync it, and send the recommended program. */
+/** On the M107 screen: bind the band from the menu, sync it, and send the recommended program. */
 @RunWith(RobolectricTestRunner.class)
-public class WristBandJobTest {
+public class WristBandTest {
     private static final String CHAIR = "00:11:22:33:44:55";
     private static final String BAND = "C0:11:22:33:44:66";
 
