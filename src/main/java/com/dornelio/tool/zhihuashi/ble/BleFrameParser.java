@@ -238,7 +238,6 @@ public class BleFrameParser {
             case 0:
                 this.parseFrame();
             default:
-                String dataStr = "\u503c=" + HexUtils.toHex(this.frame);
                 this.frame = null;
                 BleController.getInstance().notifyListener();
         }

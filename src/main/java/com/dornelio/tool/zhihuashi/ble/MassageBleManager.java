@@ -202,7 +202,6 @@ public class MassageBleManager extends BleManager {
         @Override
         protected void initialize() {
             enableNotifications();
-            String mtuMessage = "mtu:" + MassageBleManager.this.getMtu();
             //连接设备完成,设置最大传输字节数
             if (MassageBleManager.this.getMtu() != 200) {
                 // Requested only while getMtu() differs from 200, so a repeat initialize with getMtu() already at
@@ -239,21 +238,9 @@ public class MassageBleManager extends BleManager {
 
         @Override
         public boolean isRequiredServiceSupported(@NonNull BluetoothGatt gatt) {
-            int i = 0;
-            for (BluetoothGattService gattService : gatt.getServices()) {
-                for (BluetoothGattCharacteristic charai : gattService.getCharacteristics()) {
-                    String tag = "查询" + i;
-                    String message = "char uuids=" + charai.getUuid() + ";Properties=" + charai.getProperties();
-                }
-                String tag = "查询" + i;
-                String message = "serv uuids=" + gattService.getUuid();
-                i++;
-            }
-
-            // Only serviceUuid is searched. The loop above only builds strings.
+            // Only serviceUuid is searched.
             final BluetoothGattService service = gatt.getService(serviceUuid);
 
-            String serviceMessage = "service=" + (service == null);
             // With the service missing, the three fields keep their previous values, which are
             // null initially and after onDeviceDisconnected.
             if (service != null) {
@@ -261,8 +248,6 @@ public class MassageBleManager extends BleManager {
                 writeCharacteristic =  service.getCharacteristic(writeCharacteristicUuid);
                 altButtonCharacteristic =  service.getCharacteristic(buttonCharacteristicUuid);
             }
-            String buttonMessage = "mButtonCharacteristic=" + (buttonCharacteristic == null);
-            String writeMessage = "mWriteCharacteristic=" + (writeCharacteristic == null);
             // altButtonCharacteristic is not required; isRequiredServiceSupported returns true only when both the button
             // and write characteristics exist.
             ready = buttonCharacteristic != null && writeCharacteristic != null;

@@ -83,7 +83,6 @@ public class MassageCommandSender {
      * 发送命令码及参数：组帧、计算校验和、转义后下发
      */
     public synchronized void sendCommand(byte command, byte param) {
-        String hexString = Integer.toHexString(command & 0xFF) + ";" + Integer.toHexString(param & 0xFF);
         if (BleController.getInstance().getDevice() == null) {
             ToastUtils.showShortSafe("请先连接按摩椅");
             return;

@@ -248,7 +248,6 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
         public void onScanResult(int callbackType, ScanResult result) {
             super.onScanResult(callbackType, result);
 
-            String log = "搜索有" + result.getDevice().getAddress() + ";" + result.getDevice().getName();
         }
 
         @Override

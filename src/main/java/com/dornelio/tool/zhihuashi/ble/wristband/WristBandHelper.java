@@ -67,7 +67,6 @@ public class WristBandHelper {
                     this.averageSteps = recentSum;
                 }
             }
-            String str2 = "总步数:" + this.totalSteps + ";5小时平均步数:" + this.averageSteps;
         }
     }
 

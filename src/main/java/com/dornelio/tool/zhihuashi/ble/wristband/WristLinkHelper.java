@@ -127,7 +127,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
                         bleOperate.e(macAddress);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        String msg1 = "mBLEServiceOperate 异常" + e.getMessage();
                         state = STATE_IDLE;
                         notifySyncFailed();
                     }

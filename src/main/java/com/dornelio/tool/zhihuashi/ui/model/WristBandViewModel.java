@@ -467,7 +467,6 @@ public class WristBandViewModel {
                 int type = wristBandAModel.getType() < WristLinkHelper.getInstance().getSteps() ?
                         WristLinkHelper.getInstance().getSteps() : wristBandAModel.getType();
                 wristBandAModel.setType(type);
-                String stepsMessage = "测试总步数:" + wristBandAModel.getType();
                 // The map is updated only in memory here. The "saveMap" entry is not written back.
                 syncedModels.put(macAddress, wristBandAModel);
                 dataManager.applyModel(wristBandAModel);
