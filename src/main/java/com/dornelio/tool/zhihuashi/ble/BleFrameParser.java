@@ -172,7 +172,7 @@ public class BleFrameParser {
             this.buffer = null;
             return false;
         } else {
-            byte[] tmp = (byte[])this.buffer.clone();
+            byte[] tmp = this.buffer.clone();
             this.buffer = ByteUtils.unescapeFrame(tmp);
             this.frameLength = this.buffer.length;
             if (this.isInvalidFrame()) {
@@ -262,7 +262,7 @@ public class BleFrameParser {
                     MassageCommandSender.getInstance().sendPendingCommand();
                 }
 
-                this.lastReceived = (byte[]) data.clone();
+                this.lastReceived = data.clone();
 
                 if (data.length > 1) {
                     int Head = data.length - 1;

@@ -137,7 +137,7 @@ public class BleController implements ConnectionCallback {
     private void startScan(String mac) {
         try {
             BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner() ;
-            ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(2).setReportDelay(500L).setUseHardwareBatchingIfSupported(false).build();
+            ScanSettings scanSettings = new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).setReportDelay(500L).setUseHardwareBatchingIfSupported(false).build();
             List<ScanFilter> list = new ArrayList<>();
             list.add(new ScanFilter.Builder().setDeviceAddress(mac).build());
             me.goldze.mvvmhabit.utils.KLog.i("测试","搜索的mac="+mac);

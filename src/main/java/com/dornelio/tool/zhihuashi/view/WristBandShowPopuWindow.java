@@ -202,7 +202,7 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
             // A report delay above zero makes the scanner deliver results in batches through
             // onBatchScanResults, about every 500 ms; onScanResult does no filtering.
             ScanSettings settings = new ScanSettings.Builder()
-                    .setScanMode(2)
+                    .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
                     .setReportDelay(500)
                     .setUseHardwareBatchingIfSupported(false)
                     .build();

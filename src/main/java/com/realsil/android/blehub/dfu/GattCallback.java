@@ -33,7 +33,7 @@ class GattCallback extends BluetoothGattCallback {
 		Log.d(DfuService.TAG, "onCharacteristicChanged: " + "responseType = "
 				+ responseType + ", " + "requestOpCode = " + requestOpCode);
 
-		if (responseType != (int) 0x10) {
+		if (responseType != 0x10) {
 			return;
 		}
 
@@ -215,7 +215,7 @@ class GattCallback extends BluetoothGattCallback {
 					if (service1 == null) {
 						Log.e(DfuService.TAG,
 								"GATT ota service not found!");
-						service.errorState = 262;
+						service.errorState = DfuServiceConnector.BG_SERVICE_NOT_FOUND;
 						// A missing service or characteristic leaves errorState set and still
 						// wakes the waiter below.
 						break discovery;
@@ -235,7 +235,7 @@ class GattCallback extends BluetoothGattCallback {
 				service1 = gatt.getService(DfuService.DFU_SERVICE_UUID);
 				if (service1 == null) {
 					Log.e(DfuService.TAG, "GATT ota service not found!");
-					service.errorState = 262;
+					service.errorState = DfuServiceConnector.BG_SERVICE_NOT_FOUND;
 					break discovery;
 				}
 
