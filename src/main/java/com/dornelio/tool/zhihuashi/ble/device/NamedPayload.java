@@ -1,8 +1,8 @@
 package com.dornelio.tool.zhihuashi.ble.device;
 
-import sdk.core.api.Identifiable;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class NamedPayload implements Identifiable {
+public class NamedPayload implements IPickerViewData {
     String name;
     byte[] data;
 
@@ -15,7 +15,7 @@ public class NamedPayload implements Identifiable {
     }
 
     @Override
-    public String getId() {
+    public String getPickerViewText() {
         return this.name;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.ble.device.NamedPayload;
@@ -22,7 +22,7 @@ import me.goldze.mvvmhabit.utils.KLog;
  */
 public class AirbagPressureViewModel extends BaseControlViewModel {
     private static final String TAG = "QNVIEWMODEL";
-    b_2 pickerView;
+    OptionsPickerView pickerView;
     private ArrayList<NamedPayload> primaryItems = new ArrayList<>();
     private ArrayList<ArrayList<NamedPayload>> groupedItems = new ArrayList<>();
     private String[] propertyNames = {"部位", "强度"};
@@ -57,8 +57,8 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
 
     @Override
     public void dismissPicker() {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
 
@@ -90,17 +90,17 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
         if (pickerView == null) {
 
             //条件选择器
-            pickerView = new com.bigkoo.pickerview.c.a_2(context, new com.bigkoo.pickerview.e.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String temp = primaryItems.get(options1).getName();
                     //选择时发送命令
                     MassageCommandSender.getInstance().sendCommand(groupedItems.get(options1).get(options2).getData()[0], groupedItems.get(options1).get(options2).getData()[1]);
 
                 }
-            }).t(new com.bigkoo.pickerview.e.d_2() {
+            }).setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionsSelectChanged(int options1, int options2, int options3) {
                     KLog.i("气囊", "options1=" + options1 + ";options2=" + options2);
                     // Act only when the first column changes. Scrolling the second column alone
                     // does not touch the remembered row.
@@ -111,14 +111,14 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
                         if (selectedIndexes[options1] != -1) {
                             //在位置改变时把滚动到之前的档次
 
-                            pickerView.K(options1, selectedIndexes[options1]);
+                            pickerView.setSelectOptions(options1, selectedIndexes[options1]);
                         }
                     }
 
                 }
-            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     final TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
@@ -130,8 +130,8 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
                         @Override
                         public void onClick(View v) {
 
-                            pickerView.E();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
 
@@ -139,22 +139,22 @@ public class AirbagPressureViewModel extends BaseControlViewModel {
                         @Override
                         public void onClick(View v) {
 
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                 }
-            }).e(false).u(false).p(5).b();
+            }).isDialog(false).setOutSideCancelable(false).setItemVisibleCount(5).build();
 
             //二级数据加载
-            pickerView.H(primaryItems, groupedItems);
+            pickerView.setPicker(primaryItems, groupedItems);
         }
 
         // Reset before passing row 0, so the next change callback compares against column 0.
         lastPrimaryIndex = 0;
-        pickerView.K(0, selectedIndexes[0]);
+        pickerView.setSelectOptions(0, selectedIndexes[0]);
 
 
-        pickerView.x();
+        pickerView.show();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 
@@ -17,7 +17,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
  * Single-column sleep-assist picker with two modes. Choosing a mode sends one byte.
  */
 public class AssistPillowViewModel extends BaseControlViewModel {
-    b_2 pickerView;
+    OptionsPickerView pickerView;
     public ArrayList<String> assistNames = new ArrayList<>();
     private int selectedIndex = 0;
     private String[] modeNames = new String[]{
@@ -31,8 +31,8 @@ public class AssistPillowViewModel extends BaseControlViewModel {
 
     @Override
     public void dismissPicker() {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
 
@@ -46,17 +46,17 @@ public class AssistPillowViewModel extends BaseControlViewModel {
     @Override
     public void showPicker() {
         if (pickerView == null) {
-            pickerView = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // The byte sent is the option position plus 158, narrowed to a byte. Position
                     // 0 gives 158, stored as -98, and position 1 gives 159, stored as -97.
                     MassageCommandSender.getInstance().sendSimpleCommand((byte) (options1+158));
                 }
             })
-                    .r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                             final TextView tvTitle =(TextView) v.findViewById(R.id.tv_title);
@@ -66,27 +66,27 @@ public class AssistPillowViewModel extends BaseControlViewModel {
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.E();
-                                    pickerView.f();
+                                    pickerView.returnData();
+                                    pickerView.dismiss();
                                 }
                             });
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 }
                             });
                         }
                     })
-                    .e(false)
-                    .u(false)
-                    .p(5)
-                    .b();
-            pickerView.G(assistNames);
+                    .isDialog(false)
+                    .setOutSideCancelable(false)
+                    .setItemVisibleCount(5)
+                    .build();
+            pickerView.setPicker(assistNames);
         }
         // The stored selection is applied on every showing, including the first.
-        pickerView.J(selectedIndex);
-        pickerView.x();
+        pickerView.setSelectOptions(selectedIndex);
+        pickerView.show();
     }
 
     public int getSelectedIndex() {

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.d_2;
-import com.bigkoo.pickerview.e.e_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageModelHolder;
 import com.dornelio.tool.zhihuashi.program.ProgramStore;
@@ -29,9 +29,9 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
         // Replaces the parent's setup entirely, so this picker has no delete action.
         if (picker == null) {
             // 初始化选择器
-            picker = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+            picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     ProgramStore.ProgramSettings settings = new ProgramStore.ProgramSettings();
                     // Snapshot of the current settings, taken from the shared model holder at the
@@ -79,15 +79,15 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                         me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("保存失败");
                     }
                 }
-            }).t(new d_2() {
+            }).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
                 @Override
-                public void a(int i, int i1, int i2) {
+                public void onOptionsSelectChanged(int i, int i1, int i2) {
                     // Tracks the wheel position for the save and rename calls above.
                     selectedIndex = i;
                 }
-            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView ivFinish = (TextView) v.findViewById(R.id.tv_finish);
                     TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     TextView titleTip = (TextView) v.findViewById(R.id.tv_title);
@@ -98,27 +98,27 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                     ivFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.E();
-                            picker.f();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
 
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.f();
+                            picker.dismiss();
                         }
                     });
                 }
-            }).e(false)
-                    .u(true)
-                    .p(5)
-                    .b();
+            }).isDialog(false)
+                    .setOutSideCancelable(true)
+                    .setItemVisibleCount(5)
+                    .build();
         }
         // Reloaded on each show, so a name set through the rename dialog appears next time.
         loadOptions();
-        picker.G(options);
-        picker.J(selectedIndex);
-        picker.x();
+        picker.setPicker(options);
+        picker.setSelectOptions(selectedIndex);
+        picker.show();
     }
 }

@@ -3,7 +3,7 @@ package com.dornelio.tool.zhihuashi.ui.model;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.program.ProgramStore;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
@@ -19,7 +19,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class CustomProgramViewModel extends BaseControlViewModel {
 
     protected ProgramStore repository;
-    protected b_2 picker;
+    protected OptionsPickerView picker;
     protected ArrayList<String> options = new ArrayList<>();
     protected int selectedIndex = 0;
 
@@ -34,12 +34,12 @@ public class CustomProgramViewModel extends BaseControlViewModel {
     public void showPicker() {
         if (picker == null) {
             // 初始化选择器
-            picker = new com.bigkoo.pickerview.c.a_2(context, (options1, options2, options3, v) -> {
+            picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
                         //返回的分别是三个级别的选中位置
                         repository.getSlots().get(options1).sendToDevice();
                     })
-                    .t((options1, options2, options3) -> selectedIndex = options1)
-                    .r(R.layout.pickerview_custom_options, v -> {
+                    .setOptionsSelectChangeListener((options1, options2, options3) -> selectedIndex = options1)
+                    .setLayoutRes(R.layout.pickerview_custom_options, v -> {
                         TextView ivFinish = v.findViewById(R.id.tv_finish);
                         TextView tvCancel = v.findViewById(R.id.tv_cancel);
                         TextView titleTip = v.findViewById(R.id.tv_title);
@@ -48,14 +48,14 @@ public class CustomProgramViewModel extends BaseControlViewModel {
                         titleTip.setText("自定义程序");
 
                         ivFinish.setOnClickListener(view -> {
-                            picker.E();
-                            picker.f();
+                            picker.returnData();
+                            picker.dismiss();
                         });
 
                         tvCancel.setOnClickListener(view -> {
                             // The cancel view acts as delete here; the picker call comes before
                             // the dialog opens.
-                            picker.f();
+                            picker.dismiss();
                             new QMUIDialog.h_2(context)
                                     .O("温馨提示")
                                     .W("是否删除自定义程序？")
@@ -63,30 +63,30 @@ public class CustomProgramViewModel extends BaseControlViewModel {
                                     .h("确定", (dialog, index) -> {
                                         dialog.dismiss();
                                         // Clears the slot at selectedIndex, which the listener
-                                        // passed to t keeps at the last reported wheel position.
+                                        // passed to setOptionsSelectChangeListener keeps at the last reported wheel position.
                                         me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe(repository.clearSlot(selectedIndex) ? "删除成功" : "删除失败");
                                         // The next show opens at the first slot.
                                         selectedIndex = 0;
                                     })
                                     .P();
                         });
-                    }).e(false)
-                    .u(true)
-                    .p(5)
-                    .b();
+                    }).isDialog(false)
+                    .setOutSideCancelable(true)
+                    .setItemVisibleCount(5)
+                    .build();
         }
         // Rebuilt and reapplied on every show, so renamed or cleared slots appear with their
         // current names.
         loadOptions();
-        picker.G(options);
-        picker.J(selectedIndex);
-        picker.x();
+        picker.setPicker(options);
+        picker.setSelectOptions(selectedIndex);
+        picker.show();
     }
 
     @Override
     public void dismissPicker() {
-        if (picker != null && picker.r()) {
-            picker.f();
+        if (picker != null && picker.isShowing()) {
+            picker.dismiss();
         }
     }
 

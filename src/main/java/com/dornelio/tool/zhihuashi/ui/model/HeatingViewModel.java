@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
@@ -26,7 +26,7 @@ public class HeatingViewModel extends BaseControlViewModel {
      * both arrays must keep the same length and order.
      */
     private byte[][] heatCodes = new byte[][]{{CommandCodes.CMD_HEATING, 3}, {CommandCodes.CMD_HEATING, 1}, {CommandCodes.CMD_HEATING, 0}};
-    b_2 pickerView;
+    OptionsPickerView pickerView;
 
 
     /**
@@ -42,8 +42,8 @@ public class HeatingViewModel extends BaseControlViewModel {
 
     @Override
     public void dismissPicker() {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
 
@@ -62,16 +62,16 @@ public class HeatingViewModel extends BaseControlViewModel {
         if (pickerView == null) {
 
             //条件选择器
-            pickerView = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String pros = heatItems.get(options1);
                     //选择时发送命令
                     MassageCommandSender.getInstance().sendCommand(heatCodes[options1][0], heatCodes[options1][1]);
                 }
-            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                     final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     final TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
@@ -81,28 +81,28 @@ public class HeatingViewModel extends BaseControlViewModel {
                     tvFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.E();
-                            pickerView.f();
+                            pickerView.returnData();
+                            pickerView.dismiss();
                         }
                     });
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            pickerView.f();
+                            pickerView.dismiss();
                         }
                     });
                 }
-            }).e(false).u(false).p(5).b();
+            }).isDialog(false).setOutSideCancelable(false).setItemVisibleCount(5).build();
 
             //二级数据加载
-            pickerView.G(heatItems);
+            pickerView.setPicker(heatItems);
         }
 
         // Passed on every show, so a level set through setHeatLevel while hidden takes effect the
         // next time the picker is shown.
-        pickerView.J(selectedHeat);
+        pickerView.setSelectOptions(selectedHeat);
 
-        pickerView.x();
+        pickerView.show();
     }
 
     /**

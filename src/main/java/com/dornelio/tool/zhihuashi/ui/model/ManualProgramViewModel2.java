@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.ble.device.NamedPayload;
@@ -133,16 +133,16 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
 
     }
 
-    b_2 pickerView;
+    OptionsPickerView pickerView;
 
     @Override
     public void showPicker() {
         // The picker is built once and reused. Later calls only reset the selection and show it
         // again.
         if (pickerView == null) {
-            pickerView = new com.bigkoo.pickerview.c.a_2(context, new com.bigkoo.pickerview.e.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String s = programNames.get(options1);
                     String lp = programOptions.get(options1).get(options2).getName();
                     // options2 indexes into the list of the category at options1. The third column
@@ -152,23 +152,23 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
                             programOptions.get(options1).get(options2).getData()[1]);
                 }
             })
-                    .t(new com.bigkoo.pickerview.e.d_2() {
+                    .setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
                         @Override
-                        public void a(int options1, int options2, int options3) {
+                        public void onOptionsSelectChanged(int options1, int options2, int options3) {
                             KLog.i("测试","options1="+options1+";options2="+options2);
                             // Acting only when the category actually changes keeps the remembered
                             // index from being reapplied on every scroll within one category.
                             if (options1 != selectedPart) {
                                 selectedPart = options1;
                                 if (selectedIndexes[options1] != -1) {
-                                    pickerView.K(options1,selectedIndexes[options1]);
+                                    pickerView.setSelectOptions(options1,selectedIndexes[options1]);
                                 }
                             }
                         }
                     })
-                    .r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             // The layout pickerview_custom_options must contain tv_finish,
                             // tv_cancel and tv_title. Otherwise findViewById returns null and
                             // setText throws.
@@ -181,37 +181,37 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.E();
-                                    pickerView.f();
+                                    pickerView.returnData();
+                                    pickerView.dismiss();
                                 }
                             });
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 }
                             });
                         }
                     })
-                    .e(false)
-                    .u(false)
-                    .p(5)
-                    .f(false)
-                    .b();
-            pickerView.H(programNames,programOptions);
+                    .isDialog(false)
+                    .setOutSideCancelable(false)
+                    .setItemVisibleCount(5)
+                    .isRestoreItem(false)
+                    .build();
+            pickerView.setPicker(programNames,programOptions);
         }
         // Every showing starts on the first category with its remembered index, whatever was
         // selected last time.
         selectedPart = 0;
-        pickerView.K(0,selectedIndexes[0]);
-        pickerView.x();
+        pickerView.setSelectOptions(0,selectedIndexes[0]);
+        pickerView.show();
     }
 
 
     @Override
     public void dismissPicker() {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
     /**

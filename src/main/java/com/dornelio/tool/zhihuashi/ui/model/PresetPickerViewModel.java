@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 
@@ -20,7 +20,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class PresetPickerViewModel extends BaseControlViewModel {
 
     private static final String TAG = "SDCXVIEWMODEL";
-    b_2 picker;
+    OptionsPickerView picker;
     private final String[] presetNames = {
             "疲劳恢复", "脑部放松", "肩颈放松", "腰背舒缓", "元气复苏", "舒适白领"
     };
@@ -40,18 +40,18 @@ public class PresetPickerViewModel extends BaseControlViewModel {
         // Built on the first show and reused afterwards.
         if (picker == null) {
             // 初始化选择器
-            picker = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+            picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置  预设设置
                     int index = options1;
                     // The command byte is 0x97 plus the position: the first preset sends 0x97 and
                     // the sixth sends 0x9C.
                     MassageCommandSender.getInstance().sendSimpleCommand((byte) (0x97+index));
                 }
-            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView ivFinish = (TextView) v.findViewById(R.id.tv_finish);
                     TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     TextView titleTip = (TextView) v.findViewById(R.id.tv_title);
@@ -62,33 +62,33 @@ public class PresetPickerViewModel extends BaseControlViewModel {
                     ivFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.E();
-                            picker.f();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
 
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.f();
+                            picker.dismiss();
                         }
                     });
                 }
-            }).e(false)
-                    .u(false)
-                    .p(5)
-                    .b();
-            picker.G(options);
+            }).isDialog(false)
+                    .setOutSideCancelable(false)
+                    .setItemVisibleCount(5)
+                    .build();
+            picker.setPicker(options);
         }
         // Applied on every show, so the wheel opens at the last value given to setSelectedIndex.
-        picker.J(selectedIndex);
-        picker.x();
+        picker.setSelectOptions(selectedIndex);
+        picker.show();
     }
 
     @Override
     public void dismissPicker() {
-        if (picker != null && picker.r()) {
-            picker.f();
+        if (picker != null && picker.isShowing()) {
+            picker.dismiss();
         }
     }
 

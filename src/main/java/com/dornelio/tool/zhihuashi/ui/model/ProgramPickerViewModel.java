@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.connect.CommandCodes;
@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class ProgramPickerViewModel extends BaseControlViewModel {
 
     private static final String TAG = "SDCXVIEWMODEL";
-    b_2 picker;
+    OptionsPickerView picker;
     public ArrayList<String> options = new ArrayList<>();
     private int selectedIndex = 0;
 
@@ -46,18 +46,18 @@ public class ProgramPickerViewModel extends BaseControlViewModel {
         // list are not passed again.
         if (picker == null) {
             // 初始化选择器
-            picker = new com.bigkoo.pickerview.c.a_2(context, new e_2() {
+            picker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     String param = options.get(options1);
                     // Program numbers are 1-based: position 0 sends 1 and position 7 sends 8. Both
                     // lists hold eight names, so the byte stays within 1..8.
                     MassageCommandSender.getInstance().sendCommand(CommandCodes.AUTO_PROGRAM, (byte) (options1 + 1)); // 自动程序设置
                 }
-            }).r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+            }).setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                 @Override
-                public void a(View v) {
+                public void customLayout(View v) {
                     TextView ivFinish = (TextView) v.findViewById(R.id.tv_finish);
                     TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                     TextView titleTip = (TextView) v.findViewById(R.id.tv_title);
@@ -68,26 +68,26 @@ public class ProgramPickerViewModel extends BaseControlViewModel {
                     ivFinish.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.E();
-                            picker.f();
+                            picker.returnData();
+                            picker.dismiss();
                         }
                     });
 
                     tvCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            picker.f();
+                            picker.dismiss();
                         }
                     });
                 }
-            }).e(false)
-                    .u(false)
-                    .p(5)
-                    .b();
-            picker.G(options);
+            }).isDialog(false)
+                    .setOutSideCancelable(false)
+                    .setItemVisibleCount(5)
+                    .build();
+            picker.setPicker(options);
         }
-        picker.J(selectedIndex);
-        picker.x();
+        picker.setSelectOptions(selectedIndex);
+        picker.show();
     }
 
     public ProgramPickerViewModel(BaseViewModel viewModel, Context context, boolean selectFemale) {
@@ -99,8 +99,8 @@ public class ProgramPickerViewModel extends BaseControlViewModel {
 
     @Override
     public void dismissPicker() {
-        if (picker != null && picker.r()) {
-            picker.f();
+        if (picker != null && picker.isShowing()) {
+            picker.dismiss();
         }
     }
 

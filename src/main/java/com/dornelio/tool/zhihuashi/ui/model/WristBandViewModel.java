@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.dornelio.tool.zhihuashi.R;
 import com.dornelio.tool.zhihuashi.ble.MassageCommandSender;
 import com.dornelio.tool.zhihuashi.ble.device.NamedPayload;
@@ -50,7 +50,7 @@ public class WristBandViewModel {
     private String deviceName = "";
     WristBandShowPopuWindow showPopup;
     WristBandConnectPopuWindow connectPopup;
-    b_2 pickerView;
+    OptionsPickerView pickerView;
     /**
      * Follows the Bluetooth base UUID pattern 0000xxxx-0000-1000-8000-00805f9b34fb.
      */
@@ -96,8 +96,8 @@ public class WristBandViewModel {
             connectPopup.dismiss();
         }
 
-        if (pickerView != null && pickerView.r()) {
-            pickerView.f();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
     }
 
@@ -237,17 +237,17 @@ public class WristBandViewModel {
             return;
         }
         if (pickerView == null) {
-            pickerView = new com.bigkoo.pickerview.c.a_2(context, new com.bigkoo.pickerview.e.e_2() {
+            pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     String lp = programItems.get(options1).getName();
                     // Sends the first two bytes of the chosen item's payload.
                     MassageCommandSender.getInstance().sendCommand(programItems.get(options1).getData()[0],programItems.get(options1).getData()[1]);
                 }
             })
-                    .r(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.e.a_2() {
+                    .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                         @Override
-                        public void a(View v) {
+                        public void customLayout(View v) {
                             final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                             final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                             final TextView tvTitle =(TextView) v.findViewById(R.id.tv_title);
@@ -257,27 +257,27 @@ public class WristBandViewModel {
                             tvFinish.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    pickerView.E();
-                                    pickerView.f();
+                                    pickerView.returnData();
+                                    pickerView.dismiss();
                                 }
                             });
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    pickerView.f();
+                                    pickerView.dismiss();
                                 }
                             });
                         }
                     })
-                    .e(false)
-                    .u(false)
-                    .p(5)
-                    .b();
+                    .isDialog(false)
+                    .setOutSideCancelable(false)
+                    .setItemVisibleCount(5)
+                    .build();
         }
         // The list is set on every showing because buildProgramList rebuilds programItems before
         // each one.
-        pickerView.G(programItems);
-        pickerView.x();
+        pickerView.setPicker(programItems);
+        pickerView.show();
     }
 
     private void showConnectPopup() {

@@ -1,9 +1,9 @@
 /*
- * Stand-in for PickerView's OptionsPickerView (short name g.b_2). The custom layout is laid over the bottom of the
+ * Stand-in for PickerView's OptionsPickerView. The custom layout is laid over the bottom of the
  * activity's content with a dimmed background; its "optionspicker" LinearLayout gets one platform wheel
  * (NumberPicker) per column. With two columns the second lists the group of the first wheel's row.
  */
-package com.bigkoo.pickerview.g;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,28 +15,27 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-import sdk.core.api.Identifiable;
-
-public class b_2 {
-    private final a_2 options;
+public class OptionsPickerView {
+    private final OptionsPickerBuilder options;
     private final Context context;
     private final FrameLayout overlay;
     private final LinearLayout wheelLayout;
     private final NumberPicker[] wheels = new NumberPicker[2];
     private List<? extends List<?>> items2;
 
-    public b_2(a_2 options) {
+    public OptionsPickerView(OptionsPickerBuilder options) {
         this.options = options;
         this.context = options.context;
         overlay = new FrameLayout(context);
         overlay.setBackgroundColor(0x60000000);
         overlay.setOnClickListener(v -> {
             if (options.outSideCancelable) {
-                f();
+                dismiss();
             }
         });
         View content = LayoutInflater.from(context).inflate(options.layoutRes, overlay, false);
@@ -45,44 +44,41 @@ public class b_2 {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         wheelLayout = content.findViewById(context.getResources().getIdentifier("optionspicker", "id", context.getPackageName()));
         if (options.customListener != null) {
-            options.customListener.a(content);
+            options.customListener.customLayout(content);
         }
     }
 
-    /** isShowing */
-    public boolean r() {
+    public boolean isShowing() {
         return overlay.getParent() != null;
     }
 
-    /** dismiss */
-    public void f() {
-        if (r()) {
+    public void dismiss() {
+        if (isShowing()) {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
     }
 
-    /** show */
-    public void x() {
-        if (!r()) {
+    public void show() {
+        if (!isShowing()) {
             ViewGroup root = ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
             root.addView(overlay, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
-    /** returnData: reports the wheels' rows to the select listener */
-    public void E() {
+    /** Reports the wheels' rows to the select listener */
+    public void returnData() {
         if (options.selectListener != null) {
-            options.selectListener.a(row(0), row(1), 0, null);
+            options.selectListener.onOptionsSelect(row(0), row(1), 0, null);
         }
     }
 
-    /** setPicker(one column) */
-    public void G(List<?> list) {
-        H(list, null);
+    /** One column */
+    public void setPicker(List<?> list) {
+        setPicker(list, null);
     }
 
-    /** setPicker(linked two columns) */
-    public void H(List<?> list1, List<? extends List<?>> list2) {
+    /** Linked two columns */
+    public void setPicker(List<?> list1, List<? extends List<?>> list2) {
         items2 = list2;
         fill(wheel(0), list1);
         if (list2 != null) {
@@ -90,17 +86,15 @@ public class b_2 {
         }
     }
 
-    /** setSelectOptions(option1) */
-    public void J(int option1) {
+    public void setSelectOptions(int option1) {
         select(0, option1);
         if (items2 != null) {
             fill(wheels[1], group(row(0)));
         }
     }
 
-    /** setSelectOptions(option1, option2) */
-    public void K(int option1, int option2) {
-        J(option1);
+    public void setSelectOptions(int option1, int option2) {
+        setSelectOptions(option1);
         select(1, option2);
     }
 
@@ -123,7 +117,7 @@ public class b_2 {
             select(1, options.restoreItem ? 0 : second);
         }
         if (options.changeListener != null) {
-            options.changeListener.a(row(0), row(1), 0);
+            options.changeListener.onOptionsSelectChanged(row(0), row(1), 0);
         }
     }
 
@@ -156,8 +150,8 @@ public class b_2 {
         wheel.setValue(Math.min(value, texts.length - 1));
     }
 
-    /** A row shows an item's picker text (IPickerViewData, here Identifiable.getId()), else its string. */
+    /** A row shows an item's picker text (IPickerViewData), else its string. */
     private static String text(Object item) {
-        return item instanceof Identifiable ? ((Identifiable) item).getId() : String.valueOf(item);
+        return item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
     }
 }
