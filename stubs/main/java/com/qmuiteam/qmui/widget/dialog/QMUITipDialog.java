@@ -1,6 +1,6 @@
 /*
  * Stand-in for QMUI's QMUITipDialog: a small dialog with an icon (a spinner while loading, a sign otherwise) and a
- * tip word. Builder has the library's names and the short ones (a_2; f = setIconType, h = setTipWord, b = create).
+ * tip word, made by its Builder.
  */
 package com.qmuiteam.qmui.widget.dialog;
 
@@ -37,25 +37,13 @@ public class QMUITipDialog extends Dialog {
             return this;
         }
 
-        public Builder f(int iconType) {
-            return setIconType(iconType);
-        }
-
         public Builder setTipWord(CharSequence tipWord) {
             this.tipWord = tipWord;
             return this;
         }
 
-        public Builder h(CharSequence tipWord) {
-            return setTipWord(tipWord);
-        }
-
         public QMUITipDialog create() {
             return create(true);
-        }
-
-        public QMUITipDialog b(boolean cancelable) {
-            return create(cancelable);
         }
 
         public QMUITipDialog create(boolean cancelable) {
@@ -85,13 +73,6 @@ public class QMUITipDialog extends Dialog {
             }
             dialog.setContentView(root);
             return dialog;
-        }
-    }
-
-    /** The builder under its short name. */
-    public static class a_2 extends Builder {
-        public a_2(Context context) {
-            super(context);
         }
     }
 }

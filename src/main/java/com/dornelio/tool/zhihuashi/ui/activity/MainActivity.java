@@ -33,9 +33,9 @@ import com.dornelio.tool.zhihuashi.ui.model.PositionDetectionHelper;
 import com.dornelio.tool.zhihuashi.ui.model.ProgramPickerViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.WristBandViewModel;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.g.h_2;
-import com.qmuiteam.qmui.h.g_2;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     String deviceMac = "";
     String deviceName = "";
     boolean isM1071Model = false;
-    d_2 popupMenu;
+    QMUIPopup popupMenu;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         // The menu is closed before the chosen action runs, including when that
                         // action finishes the activity.
                         if (popupMenu != null) {
-                            popupMenu.h();
+                            popupMenu.dismiss();
                         }
                         // Positions follow the order of listItems: 0 is the wristband binding
                         // entry and 1 is the delete entry.
@@ -294,24 +294,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         }
                     }
                 };
-                popupMenu = com.qmuiteam.qmui.widget.popup.e_2.b(MainActivity.this,
-                        g_2.d(MainActivity.this, 120),
-                        g_2.d(MainActivity.this, 300),
+                popupMenu = com.qmuiteam.qmui.widget.popup.QMUIPopups.listPopup(MainActivity.this,
+                        QMUIDisplayHelper.dp2px(MainActivity.this, 120),
+                        QMUIDisplayHelper.dp2px(MainActivity.this, 300),
                         adapter, onItemClickListener)
-                        .M(3)
-                        .i0(0)
-                        .o0(true)
-                        .h0(g_2.d(MainActivity.this, 5))
-                        .f0(g_2.d(MainActivity.this, 10))
-                        .s(h_2.j(MainActivity.this))
-                        .Y(g_2.d(MainActivity.this, 20))
-                        .n(new PopupWindow.OnDismissListener() {
+                        .animStyle(3)
+                        .preferredDirection(0)
+                        .shadow(true)
+                        .offsetYIfTop(QMUIDisplayHelper.dp2px(MainActivity.this, 5))
+                        .offsetX(QMUIDisplayHelper.dp2px(MainActivity.this, 10))
+                        .skinManager(QMUISkinManager.defaultInstance(MainActivity.this))
+                        .radius(QMUIDisplayHelper.dp2px(MainActivity.this, 20))
+                        .onDismiss(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
 
                             }
                         })
-                        .s0(findViewById(R.id.iv_right_icon));
+                        .show(findViewById(R.id.iv_right_icon));
             }
         });
     }

@@ -37,8 +37,8 @@ import com.dornelio.tool.zhihuashi.ui.model.MoreSettingViewModel;
 import com.dornelio.tool.zhihuashi.ui.model.Position563DetectionHelper;
 import com.dornelio.tool.zhihuashi.ui.model.PresetPickerViewModel;
 import com.jaeger.library.StatusBarUtil;
-import com.qmuiteam.qmui.g.h_2;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +50,7 @@ import me.goldze.mvvmhabit.utils.KLog;
 public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTwoViewModel> {
     String deviceMac = "", deviceName = "";
     int state;
-    d_2 popupWindow;
+    QMUIPopup popupWindow;
     ProgramStore chairDevice;
 
     CustomProgramViewModel seatHandler;
@@ -351,7 +351,7 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // The menu is closed before the chosen item is handled.
                         if (popupWindow != null) {
-                            popupWindow.h();
+                            popupWindow.dismiss();
                         }
                         // The menu holds a single entry, so only position 0 is handled.
                         if (position == 0) {
@@ -374,19 +374,19 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                         }
                     }
                 };
-                popupWindow = ((d_2) ((d_2) ((d_2) ((d_2) com.qmuiteam.qmui.widget.popup.e_2.b(MainTwoActivity.this,
-                        com.qmuiteam.qmui.h.g_2.d(MainTwoActivity.this, 120), com.qmuiteam.qmui.h.g_2.d(MainTwoActivity.this, 300),
-                        adapter, onItemClickListener).M(3)
-                        .i0(0).o0(true).h0(com.qmuiteam.qmui.h.g_2.d(MainTwoActivity.this, 5))
-                        .f0(com.qmuiteam.qmui.h.g_2.d(MainTwoActivity.this, 10)))
-                        .s(h_2.j(MainTwoActivity.this)))
-                        .Y(com.qmuiteam.qmui.h.g_2.d(MainTwoActivity.this, 20)))
-                        .n(new PopupWindow.OnDismissListener() {
+                popupWindow = ((QMUIPopup) ((QMUIPopup) ((QMUIPopup) ((QMUIPopup) com.qmuiteam.qmui.widget.popup.QMUIPopups.listPopup(MainTwoActivity.this,
+                        com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 120), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 300),
+                        adapter, onItemClickListener).animStyle(3)
+                        .preferredDirection(0).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 5))
+                        .offsetX(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 10)))
+                        .skinManager(QMUISkinManager.defaultInstance(MainTwoActivity.this)))
+                        .radius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 20)))
+                        .onDismiss(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                             }
                         }))
-                        .s0(MainTwoActivity.this.findViewById(R.id.iv_right_icon));
+                        .show(MainTwoActivity.this.findViewById(R.id.iv_right_icon));
             }
         });
 

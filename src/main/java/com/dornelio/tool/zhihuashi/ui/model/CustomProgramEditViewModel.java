@@ -55,15 +55,15 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                         me.goldze.mvvmhabit.utils.ToastUtils.showShortSafe("保存成功");
                         //重命名弹窗
                         String name = repository.getDisplayName(selectedIndex);
-                        QMUIDialog.e_2 builder = new QMUIDialog.e_2(context);
-                        builder.O("修改名称")
-                                .c0(name == null ? "输入自定义程序名称" : name)
-                                .e(0, "确定", 0, new com.qmuiteam.qmui.widget.dialog.d_2.b_2() {
+                        QMUIDialog.EditTextDialogBuilder builder = new QMUIDialog.EditTextDialogBuilder(context);
+                        builder.setTitle("修改名称")
+                                .setPlaceholder(name == null ? "输入自定义程序名称" : name)
+                                .addAction(0, "确定", 0, new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                     @Override
-                                    public void a(QMUIDialog dialog, int index) {
+                                    public void onClick(QMUIDialog dialog, int index) {
                                         dialog.dismiss();
 
-                                        CharSequence text = builder.X().getText();
+                                        CharSequence text = builder.getEditText().getText();
                                         // Empty input keeps the current name; only non-empty text
                                         // reaches setRealName.
                                         if (!TextUtils.isEmpty(text)) {
@@ -72,7 +72,7 @@ public class CustomProgramEditViewModel extends CustomProgramViewModel {
                                         }
                                     }
                                 })
-                                .l(R.style.znncDialog)
+                                .create(R.style.znncDialog)
                                 .show();
                     } else {
                         // On failure, no rename dialog is shown.

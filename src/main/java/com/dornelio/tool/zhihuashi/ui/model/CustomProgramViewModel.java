@@ -56,11 +56,11 @@ public class CustomProgramViewModel extends BaseControlViewModel {
                             // The cancel view acts as delete here; the picker call comes before
                             // the dialog opens.
                             picker.dismiss();
-                            new QMUIDialog.h_2(context)
-                                    .O("温馨提示")
-                                    .W("是否删除自定义程序？")
-                                    .h("取消", (dialog, index) -> dialog.dismiss())
-                                    .h("确定", (dialog, index) -> {
+                            new QMUIDialog.MessageDialogBuilder(context)
+                                    .setTitle("温馨提示")
+                                    .setMessage("是否删除自定义程序？")
+                                    .addAction("取消", (dialog, index) -> dialog.dismiss())
+                                    .addAction("确定", (dialog, index) -> {
                                         dialog.dismiss();
                                         // Clears the slot at selectedIndex, which the listener
                                         // passed to setOptionsSelectChangeListener keeps at the last reported wheel position.
@@ -68,7 +68,7 @@ public class CustomProgramViewModel extends BaseControlViewModel {
                                         // The next show opens at the first slot.
                                         selectedIndex = 0;
                                     })
-                                    .P();
+                                    .show();
                         });
                     }).isDialog(false)
                     .setOutSideCancelable(true)

@@ -225,8 +225,8 @@ public class WristBandViewModel {
         }
         // With no programs, a tip is shown for 3 s and no picker is opened.
         if (programItems.size() == 0) {
-            QMUITipDialog tipDialog = new QMUITipDialog.a_2(context)
-                    .f(4).h("没有推荐程序!").b(false);
+            QMUITipDialog tipDialog = new QMUITipDialog.Builder(context)
+                    .setIconType(4).setTipWord("没有推荐程序!").create(false);
             tipDialog.show();
             handler.postDelayed(new Runnable() {
                 @Override

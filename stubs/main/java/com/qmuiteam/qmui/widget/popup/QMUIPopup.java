@@ -1,6 +1,6 @@
 /*
- * Stand-in for QMUI's QMUIPopup (short name d_2) as a list popup: a ListView of the adapter's rows in a PopupWindow
- * shown under its anchor (s0); a row click goes to the item listener; h() dismisses. Setters of the look that the
+ * Stand-in for QMUI's QMUIPopup as a list popup: a ListView of the adapter's rows in a PopupWindow
+ * shown under its anchor (show); a row click goes to the item listener; dismiss() closes it. Setters of the look that the
  * stand-in draws one fixed way (animation style, direction, shadow, skin, radius) are kept and have no effect.
  */
 package com.qmuiteam.qmui.widget.popup;
@@ -14,15 +14,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
-public class d_2 {
+public class QMUIPopup {
     private final PopupWindow window;
     private final ListView listView;
     private final int maxHeight;
     private int offsetX, offsetY;
 
-    d_2(Context context, int width, int maxHeight, ListAdapter adapter, AdapterView.OnItemClickListener listener) {
+    QMUIPopup(Context context, int width, int maxHeight, ListAdapter adapter, AdapterView.OnItemClickListener listener) {
         this.maxHeight = maxHeight;
         listView = new ListView(context);
         listView.setAdapter(adapter);
@@ -33,51 +33,45 @@ public class d_2 {
         window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
     }
 
-    /** animStyle */
-    public d_2 M(int animStyle) {
+    public QMUIPopup animStyle(int animStyle) {
         return this;
     }
 
-    /** preferredDirection */
-    public d_2 i0(int direction) {
+    public QMUIPopup preferredDirection(int direction) {
         return this;
     }
 
-    /** shadow */
-    public d_2 o0(boolean shadow) {
+    public QMUIPopup shadow(boolean shadow) {
         return this;
     }
 
     /** vertical offset from the anchor */
-    public d_2 h0(int offset) {
+    public QMUIPopup offsetYIfTop(int offset) {
         offsetY = offset;
         return this;
     }
 
     /** horizontal offset from the anchor */
-    public d_2 f0(int offset) {
+    public QMUIPopup offsetX(int offset) {
         offsetX = offset;
         return this;
     }
 
-    /** skinManager */
-    public d_2 s(h_2 skinManager) {
+    public QMUIPopup skinManager(QMUISkinManager skinManager) {
         return this;
     }
 
-    /** radius */
-    public d_2 Y(int radius) {
+    public QMUIPopup radius(int radius) {
         return this;
     }
 
-    /** onDismiss */
-    public d_2 n(PopupWindow.OnDismissListener listener) {
+    public QMUIPopup onDismiss(PopupWindow.OnDismissListener listener) {
         window.setOnDismissListener(listener);
         return this;
     }
 
     /** show under the anchor */
-    public d_2 s0(View anchor) {
+    public QMUIPopup show(View anchor) {
         listView.measure(View.MeasureSpec.makeMeasureSpec(window.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.AT_MOST));
         window.setHeight(Math.min(listView.getMeasuredHeight(), maxHeight));
@@ -85,8 +79,7 @@ public class d_2 {
         return this;
     }
 
-    /** dismiss */
-    public void h() {
+    public void dismiss() {
         window.dismiss();
     }
 }
