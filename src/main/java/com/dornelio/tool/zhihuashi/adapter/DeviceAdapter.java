@@ -21,7 +21,7 @@ public class DeviceAdapter extends BaseQuickAdapter<BluetoothDevice, BaseViewHol
     }
 
     @Override
-    protected void I(BaseViewHolder holder, BluetoothDevice s) {
-        holder.N(R.id.tv_name, s.getName()).N(R.id.tv_mac, s.getAddress()).c(R.id.lin);
+    protected void convert(BaseViewHolder holder, BluetoothDevice s) {
+        holder.setText(R.id.tv_name, s.getName()).setText(R.id.tv_mac, s.getAddress()).addOnClickListener(R.id.lin);
     }
 }

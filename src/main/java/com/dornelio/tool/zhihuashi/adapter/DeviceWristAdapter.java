@@ -19,17 +19,17 @@ public class DeviceWristAdapter extends BaseQuickAdapter<BleDevices, BaseViewHol
     }
 
     @Override
-    protected void I(BaseViewHolder holder, BleDevices s) {
+    protected void convert(BaseViewHolder holder, BleDevices s) {
         // Addresses of 2 characters or fewer show the bare name. Otherwise the last 5 characters,
         // without colons, are added: "AA:BB:CC:DD:EE:FF" shows as "Name(EEFF)".
         if (s.getDeviceAddress().length() > 2) {
             String macname = s.getDeviceAddress().substring(s.getDeviceAddress().length() - 5).replace(":", "");
-            holder.N(R.id.tv_name, s.getDeviceName() + "(" + macname + ")");
+            holder.setText(R.id.tv_name, s.getDeviceName() + "(" + macname + ")");
         } else {
-            holder.N(R.id.tv_name, s.getDeviceName());
+            holder.setText(R.id.tv_name, s.getDeviceName());
         }
-        holder.R(R.id.tv_mac, s.getRssi() != 0);
+        holder.setVisible(R.id.tv_mac, s.getRssi() != 0);
         // Here tv_mac is paired with the RSSI as a string, not with the address.
-        holder.N(R.id.tv_mac, s.getRssi() + "").c(R.id.lin);
+        holder.setText(R.id.tv_mac, s.getRssi() + "").addOnClickListener(R.id.lin);
     }
 }

@@ -140,13 +140,13 @@ public class BuleToothPopuWindow extends BasePopupWindow {
 
             recyclerView.setAdapter(adapter);
 
-            adapter.j1(R.layout.nodate, recyclerView);
-            TextView emptyTextView = (TextView) adapter.X().findViewById(R.id.tv_nodate);
+            adapter.setEmptyView(R.layout.nodate, recyclerView);
+            TextView emptyTextView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_nodate);
             emptyTextView.setText("未搜索到蓝牙设备");
 
-            adapter.B1(new BaseQuickAdapter.i_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The cached row is display only, so a tap on it does nothing.
                     if (mode != CACHED_MODE) {
                         // deviceCallback must be set before any device can be selected or a

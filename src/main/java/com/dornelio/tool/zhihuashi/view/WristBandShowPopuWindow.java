@@ -145,15 +145,15 @@ public class WristBandShowPopuWindow extends BasePopupWindow {
 
             adapter.setEmptyView(R.layout.nodate, recyclerView);
 
-            TextView tvNoDate = adapter.X().findViewById(R.id.tv_nodate);
+            TextView tvNoDate = adapter.getEmptyView().findViewById(R.id.tv_nodate);
 
             tvNoDate.setText("未搜索到蓝牙设备");
 
             // The listener is not null-checked, so setListener must be called before a row can be
             // tapped. Position indexes straight into devices.
-            adapter.B1(new BaseQuickAdapter.i_2() {
+            adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                     listener.onValue(devices.get(position).getDeviceAddress(), devices.get(position).getDeviceName());
 

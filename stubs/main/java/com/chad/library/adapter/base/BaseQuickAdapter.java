@@ -1,7 +1,7 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter under the names the app calls: rows of one layout
- * bound by I (= convert); j1 / setEmptyView show a layout while the list is empty, X = getEmptyView;
- * B1 = setOnItemClickListener (i_2 = OnItemClickListener).
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter with the members the app calls: rows of one layout
+ * bound by convert; setEmptyView shows a layout while the list is empty (getEmptyView); a row click goes to the
+ * OnItemClickListener.
  */
 package com.chad.library.adapter.base;
 
@@ -18,26 +18,21 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int EMPTY_VIEW = 0x555;
 
-    /** OnItemClickListener */
-    public interface i_2 {
-        void a(BaseQuickAdapter adapter, View view, int position);
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     private final int layoutResId;
     private final List<T> data;
     private FrameLayout emptyLayout;
-    private i_2 itemClickListener;
+    private OnItemClickListener itemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
         this.data = data == null ? new ArrayList<>() : data;
     }
 
-    protected abstract void I(K holder, T item);
-
-    public void j1(int layoutResId, ViewGroup parent) {
-        setEmptyView(layoutResId, parent);
-    }
+    protected abstract void convert(K holder, T item);
 
     public void setEmptyView(int layoutResId, ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
@@ -51,11 +46,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public View X() {
+    public View getEmptyView() {
         return emptyLayout;
     }
 
-    public void B1(i_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
@@ -82,7 +77,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (itemClickListener != null && position != RecyclerView.NO_POSITION) {
-                itemClickListener.a(this, v, position);
+                itemClickListener.onItemClick(this, v, position);
             }
         });
         return (K) holder;
@@ -91,7 +86,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         if (getItemViewType(position) != EMPTY_VIEW) {
-            I(holder, data.get(position));
+            convert(holder, data.get(position));
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder under the short names the app calls:
- * N = setText, R = setVisible (VISIBLE / INVISIBLE), c = addOnClickListener (the child view takes its own clicks,
- * for an item-child listener; the app sets none, so such a click does nothing).
+ * Stand-in for BaseRecyclerViewAdapterHelper's BaseViewHolder with the members the app calls: setText,
+ * setVisible (VISIBLE / INVISIBLE), addOnClickListener (the child view takes its own clicks, for an item-child
+ * listener; the app sets none, so such a click does nothing).
  */
 package com.chad.library.adapter.base;
 
@@ -15,17 +15,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
     }
 
-    public BaseViewHolder N(int viewId, CharSequence text) {
+    public BaseViewHolder setText(int viewId, CharSequence text) {
         ((TextView) itemView.findViewById(viewId)).setText(text);
         return this;
     }
 
-    public BaseViewHolder R(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         itemView.findViewById(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
 
-    public BaseViewHolder c(int... viewIds) {
+    public BaseViewHolder addOnClickListener(int... viewIds) {
         for (int id : viewIds) {
             itemView.findViewById(id).setClickable(true);
         }
