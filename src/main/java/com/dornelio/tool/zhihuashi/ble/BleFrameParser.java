@@ -282,7 +282,7 @@ public class BleFrameParser {
                         }
                     }
 
-                    byte[] Length = this.buffer == null ? new byte[0] : (byte[])this.buffer.clone();
+                    byte[] Length = this.buffer == null ? new byte[0] : this.buffer.clone();
                     this.buffer = new byte[Length.length + Head + 1];
                     if (Length.length != 0) System.arraycopy(Length, 0, this.buffer, 0, Length.length);
 
@@ -295,7 +295,7 @@ public class BleFrameParser {
                     }
                 } else {
                     // A 1-byte chunk is always appended whole and leaves no remainder.
-                    byte[] Msg = this.buffer == null ? new byte[0] : (byte[])this.buffer.clone();
+                    byte[] Msg = this.buffer == null ? new byte[0] : this.buffer.clone();
                     this.buffer = new byte[Msg.length + 1];
                     if (Msg.length != 0) System.arraycopy(Msg, 0, this.buffer, 0, Msg.length);
                     System.arraycopy(data, 0, this.buffer, Msg.length, 1);

@@ -374,18 +374,18 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                         }
                     }
                 };
-                popupWindow = ((QMUIPopup) ((QMUIPopup) ((QMUIPopup) ((QMUIPopup) com.qmuiteam.qmui.widget.popup.QMUIPopups.listPopup(MainTwoActivity.this,
+                popupWindow = com.qmuiteam.qmui.widget.popup.QMUIPopups.listPopup(MainTwoActivity.this,
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 120), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 300),
                         adapter, onItemClickListener).animStyle(3)
                         .preferredDirection(0).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 5))
-                        .offsetX(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 10)))
-                        .skinManager(QMUISkinManager.defaultInstance(MainTwoActivity.this)))
-                        .radius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 20)))
+                        .offsetX(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 10))
+                        .skinManager(QMUISkinManager.defaultInstance(MainTwoActivity.this))
+                        .radius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 20))
                         .onDismiss(new PopupWindow.OnDismissListener() {
                             @Override
                             public void onDismiss() {
                             }
-                        }))
+                        })
                         .show(MainTwoActivity.this.findViewById(R.id.iv_right_icon));
             }
         });
