@@ -80,7 +80,7 @@ public class MassageBleManager extends BleManager {
      */
     public void writeData(byte[] data) {
         // writeCharacteristic is null until isRequiredServiceSupported finds it and again after
-        // onDeviceDisconnected, so writes in that window are dropped without any callback.
+        // onServicesInvalidated, so writes in that window are dropped without any callback.
         if (writeCharacteristic == null) {
             return;
         }
@@ -229,7 +229,7 @@ public class MassageBleManager extends BleManager {
          * After this, writeData does nothing until isRequiredServiceSupported runs again and finds the characteristics.
          */
         @Override
-        protected void onDeviceDisconnected() {
+        protected void onServicesInvalidated() {
             // 重置某些值
             buttonCharacteristic = null;
             writeCharacteristic = null;
@@ -242,7 +242,7 @@ public class MassageBleManager extends BleManager {
             final BluetoothGattService service = gatt.getService(serviceUuid);
 
             // With the service missing, the three fields keep their previous values, which are
-            // null initially and after onDeviceDisconnected.
+            // null initially and after onServicesInvalidated.
             if (service != null) {
                 buttonCharacteristic = service.getCharacteristic(buttonCharacteristicUuid);
                 writeCharacteristic =  service.getCharacteristic(writeCharacteristicUuid);

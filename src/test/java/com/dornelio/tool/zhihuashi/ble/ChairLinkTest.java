@@ -68,7 +68,7 @@ public class ChairLinkTest {
     private void connect(StandInChair standIn) {
         chair = standIn;
         BleController.getInstance().connect(MAC);
-        idle();
+        idleFor(500);
     }
 
     private static byte[] hex(String text) {
@@ -86,9 +86,11 @@ public class ChairLinkTest {
 
     @Test
     public void scansForAChairWhoseNameIsNotKnown() {
-        connect(install("M2062B", false));
+        install("M2062B", false);
+        BleController.getInstance().connect(MAC);
+        idle();
         assertNull(BleController.getInstance().getDevice());
-        idleFor(500);
+        idleFor(1000);
         assertEquals("M2062B", BleController.getInstance().getDevice().getName());
         assertTrue(events.contains("ready"));
     }
@@ -221,6 +223,7 @@ public class ChairLinkTest {
 
         chair.setPaused(true);
         chair.pushStatus();
+        idle();
         sender.sendCommand(CommandCodes.LEVEL_UP, (byte) -1);
         idle();
         assertEquals("按摩椅已暂停", ShadowToast.getTextOfLatestToast());

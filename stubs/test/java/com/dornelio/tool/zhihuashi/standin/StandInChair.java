@@ -126,6 +126,10 @@ public class StandInChair {
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(statusCharacteristic);
         shadow.setGattCallback(new Peer());
+        // The chair in range answers the connection attempt; the link comes up on a later turn of the looper.
+        handler.post(() -> {
+            if (gatt == newGatt) newGatt.connect();
+        });
     }
 
     /** Forwards every GATT event to the app, seeing on the way what the app writes. */

@@ -73,7 +73,7 @@ public class MainActivityTest {
         chair.setOn(true);
         stamp(chair);
         if (connected) BleController.getInstance().connect(MAC);
-        idle();
+        idleFor(500);
         Bundle extras = new Bundle();
         extras.putInt("state", connected ? DeviceItemViewModel.STATE_CONNECTED : DeviceItemViewModel.STATE_IDLE);
         extras.putSerializable("chair", new DeviceManager.DeviceInfo("M1071A01", MAC, "按摩椅"));

@@ -69,7 +69,7 @@ public class MainTwoActivityTest {
         chair.setOn(true);
         DeviceManager.getInstance().addDevice(chair.device);
         BleController.getInstance().connect(MAC);
-        idle();
+        idleFor(500);
         Bundle extras = new Bundle();
         extras.putInt("state", DeviceItemViewModel.STATE_CONNECTED);
         extras.putSerializable("chair", new DeviceManager.DeviceInfo("563A", MAC, "按摩椅"));
