@@ -101,7 +101,6 @@ public class MassageBleManager extends BleManager {
                     .fail(new FailCallback() {
                         @Override
                         public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
-                            String message = "发送失败" + status;
                         }
                     })
                     .done(new SuccessCallback() {
@@ -216,7 +215,6 @@ public class MassageBleManager extends BleManager {
                         .fail(new FailCallback() {
                             @Override
                             public void onRequestFailed(@NonNull BluetoothDevice device, int status) {
-                                String message = "onRequestFailed" + MassageBleManager.this.getMtu();
                             }
                         })
                         .enqueue();

@@ -225,7 +225,6 @@ public class BleController implements ConnectionCallback {
                 .fail(new FailCallback() {
                     @Override
                     public void onRequestFailed(@NonNull BluetoothDevice device, int requestType) {
-                        String s="onRequestFailed:"+requestType;
                         Message message=new Message();
                         message.what=2;
                         handler.handleMessage(message);

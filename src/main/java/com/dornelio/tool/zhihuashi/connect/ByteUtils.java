@@ -119,9 +119,6 @@ public class ByteUtils {
                 bsPosition++;
             }
             HexUtils.calcSum(byteAllList);
-            if (bsPosition != len) {
-                String s="转义数组异常 请重试="+bsPosition+";"+len;
-            }
             return byteAllList;
         } catch (Exception e) {
             e.printStackTrace();

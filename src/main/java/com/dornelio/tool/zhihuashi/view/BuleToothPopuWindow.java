@@ -212,7 +212,6 @@ public class BuleToothPopuWindow extends BasePopupWindow {
         public void onBatchScanResults(List<ScanResult> results) {
             super.onBatchScanResults(results);
             for (ScanResult result : results) {
-                String resultString = "搜索结果" + result.getDevice().getName() + ";" + result.getDevice().getAddress();
                 // BluetoothDevice equality compares addresses, so a device seen in several batches
                 // is listed once.
                 if (!devices.contains(result.getDevice())) {

@@ -79,7 +79,6 @@ public class WristBandHelper {
         this.deepSleepSynced = this.deepSleep;
         this.lightSleepSynced = this.lightSleep;
         this.wakeCountSynced = this.wakeCount;
-        String str = (("总时间:" + this.totalSleepTime) + ";深度睡眠:" + this.deepSleep) + ";浅睡眠:" + this.lightSleep + ";清醒次数：" + this.wakeCount;
     }
 
     private int countStepsAbove(int i) {
@@ -150,7 +149,6 @@ public class WristBandHelper {
 
     public void refreshSyncHour() {
         this.syncHour = Calendar.getInstance().get(11);
-        String str = "同步时间:" + this.syncHour;
     }
 
     public int getWakeCountSynced() {

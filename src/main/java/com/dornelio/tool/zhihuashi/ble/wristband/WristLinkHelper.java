@@ -122,7 +122,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
                         return;
                     }
                     retryCount++;
-                    String format = "重连=" + retryCount;
                     try {
                         bleOperate.e(macAddress);
                     } catch (Exception e) {
@@ -164,7 +163,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
             syncData.clearRecords();
         }
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        String s2 = "同步时间=" + hour + ";睡眠同步时间=" + sleepSyncTime;
         // Sleep is fetched again when the hour differs from the last sleep sync hour by more than
         // 5 either way, with no wrap at midnight. Saved 0, now 8: 8 > 5, so fetch. Saved 2, now
         // 23: 21 > 5, so fetch. The early return skips the finishing steps below.
@@ -241,7 +239,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
                 return;
             }
             steps = stepInfo.j();
-            String s2 = "mSteps =" + stepInfo.j() + ",mRunSteps =" + stepInfo.i() + ";" + stepInfo.r();
         }
     };
 
@@ -317,7 +314,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
      */
     private void connectDevice() {
         pedometerManager.c();
-        String s3 = "重连 蓝牙是否正在连接" + isConnecting();
         // If a connect or sync is already in progress, this only resets retries and calls g(); it
         // never starts a second connection. Retries stay disabled when the count is -1.
         if (!isConnecting() && !isSyncing() && !isConnected()) {
@@ -384,9 +380,7 @@ public class WristLinkHelper implements e_2, j, d_2 {
                 bleOperate.l(this);
             }
             bleOperate.l(this);
-            String s1 = "setServiceStatusCallback前 mBLEServiceOperate =" + bleOperate;
             bleOperate.m(this);
-            String s2 = "setServiceStatusCallback后 mBLEServiceOperate =" + bleOperate;
             bluetoothLeService = bleOperate.h();
             if (bluetoothLeService != null) {
                 bluetoothLeService.o0(this);
@@ -399,7 +393,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
             sleepManager = p.A(context);
             stepCounter = c_2.z(context);
             stepCounter.U(stepListener);
-            String s = "init: " + bluetoothLeService.W();
         } catch (Exception e) {
         }
     }
@@ -495,18 +488,15 @@ public class WristLinkHelper implements e_2, j, d_2 {
 
     @Override
     public void a(int status) {
-        String s = "OnServiceStatuslt=" + status;
         // Only status 39 is acted on. The service is then fetched and registered if needed, and
         // the stored address replaces the current one before connecting.
         if (status != 39) {
             return;
         }
 
-        String s2 = "OnServiceStatuslt mBluetoothLeService11 =" + bluetoothLeService;
         if (bluetoothLeService == null) {
             bluetoothLeService = bleOperate.h();
             bluetoothLeService.o0(this);
-            String s3 = "OnServiceStatuslt mBluetoothLeService22 =" + bluetoothLeService;
         }
         macAddress = PreferenceUtils.getInstance(MainApplication.getAppContext()).getString("wristmac", "");
         if (!macAddress.isEmpty())
@@ -537,7 +527,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
 
     @Override
     public void e(boolean result, int status) {
-        String s1 = "result=" + result + ",status=" + status;
         // Most statuses become handler messages. Status 6 is handled directly on the calling
         // thread.
         switch (status) {
@@ -623,7 +612,6 @@ public class WristLinkHelper implements e_2, j, d_2 {
         if (this.wristBandModel != null && this.wristBandModel.getName().equals(b_2.c(0))) {
             sleepSyncTime = wristBandModel.getPriority();
             steps = wristBandModel.getType();
-            String s1 = "mac=" + macAddress + ";同步睡眠时间=" + sleepSyncTime;
             if (hour == wristBandModel.getStartTime()) {
                 return true;
             }

@@ -65,7 +65,6 @@ public class HeatingViewModel extends BaseControlViewModel {
             pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    String pros = heatItems.get(options1);
                     //选择时发送命令
                     MassageCommandSender.getInstance().sendCommand(heatCodes[options1][0], heatCodes[options1][1]);
                 }

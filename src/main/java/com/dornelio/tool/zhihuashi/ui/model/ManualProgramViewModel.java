@@ -90,8 +90,6 @@ public class ManualProgramViewModel extends BaseControlViewModel {
             pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    String temp = techniqueItems.get(options1);
-                    String subTemp = groupedItems.get(options1).get(options2).getName();
                     //选择时发送命令
                     MassageCommandSender.getInstance().sendCommand(groupedItems.get(options1).get(options2).getData()[0], groupedItems.get(options1).get(options2).getData()[1]);
 

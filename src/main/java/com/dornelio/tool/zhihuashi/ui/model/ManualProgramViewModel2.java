@@ -143,8 +143,6 @@ public class ManualProgramViewModel2 extends BaseControlViewModel {
             pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    String s = programNames.get(options1);
-                    String lp = programOptions.get(options1).get(options2).getName();
                     // options2 indexes into the list of the category at options1. The third column
                     // index is ignored.
                     MassageCommandSender.getInstance().sendCommand(

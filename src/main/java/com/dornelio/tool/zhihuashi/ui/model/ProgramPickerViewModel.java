@@ -50,7 +50,6 @@ public class ProgramPickerViewModel extends BaseControlViewModel {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
-                    String param = options.get(options1);
                     // Program numbers are 1-based: position 0 sends 1 and position 7 sends 8. Both
                     // lists hold eight names, so the byte stays within 1..8.
                     MassageCommandSender.getInstance().sendCommand(CommandCodes.AUTO_PROGRAM, (byte) (options1 + 1)); // 自动程序设置
