@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -67,6 +68,19 @@ public final class TestKit {
             throw new AssertionError(v + " is out of reach: " + v.getWidth() + "x" + v.getHeight() + ", shown " + shown);
         }
         return v;
+    }
+
+    /** The list of the latest popup window: QMUI's list popup holds it inside its own decor views. */
+    public static ListView popupList() {
+        return listIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+    }
+
+    private static ListView listIn(View v) {
+        for (int i = 0; !(v instanceof ListView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return v instanceof ListView ? (ListView) v : null;
     }
 
     public static void touch(View view, int action) {

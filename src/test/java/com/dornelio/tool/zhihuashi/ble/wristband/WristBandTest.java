@@ -116,7 +116,7 @@ public class WristBandTest {
     private static void bindFromMenu(MainActivity activity) {
         activity.findViewById(R.id.iv_right_icon).performClick();
         idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = TestKit.popupList();
         menu.performItemClick(null, 0, 0);
         idleFor(600);
     }

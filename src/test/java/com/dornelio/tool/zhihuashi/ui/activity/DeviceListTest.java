@@ -263,7 +263,7 @@ public class DeviceListTest {
         idle(1);
         main.findViewById(R.id.iv_right_icon).performClick();
         idle(1);
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = TestKit.popupList();
         menu.performItemClick(null, 1, 1);
         idle(1);
         assertTrue(main.isFinishing());

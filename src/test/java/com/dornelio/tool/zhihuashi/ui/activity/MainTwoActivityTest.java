@@ -311,7 +311,7 @@ public class MainTwoActivityTest {
 
         activity.findViewById(R.id.iv_right_icon).performClick();
         idle();
-        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView menu = TestKit.popupList();
         menu.performItemClick(null, 0, 0);
         idle();
         assertTrue(activity.isFinishing());
