@@ -298,8 +298,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         QMUIDisplayHelper.dp2px(MainActivity.this, 120),
                         QMUIDisplayHelper.dp2px(MainActivity.this, 300),
                         adapter, onItemClickListener)
-                        .animStyle(3)
-                        .preferredDirection(0)
+                        .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_TOP)
                         .shadow(true)
                         .offsetYIfTop(QMUIDisplayHelper.dp2px(MainActivity.this, 5))
                         .offsetX(QMUIDisplayHelper.dp2px(MainActivity.this, 10))

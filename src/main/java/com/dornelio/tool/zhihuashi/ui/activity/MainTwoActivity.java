@@ -376,8 +376,8 @@ public class MainTwoActivity extends BaseActivity<ActivityMain563Binding, MainTw
                 };
                 popupWindow = com.qmuiteam.qmui.widget.popup.QMUIPopups.listPopup(MainTwoActivity.this,
                         com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 120), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 300),
-                        adapter, onItemClickListener).animStyle(3)
-                        .preferredDirection(0).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 5))
+                        adapter, onItemClickListener).animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                        .preferredDirection(QMUIPopup.DIRECTION_TOP).shadow(true).offsetYIfTop(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 5))
                         .offsetX(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 10))
                         .skinManager(QMUISkinManager.defaultInstance(MainTwoActivity.this))
                         .radius(com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(MainTwoActivity.this, 20))

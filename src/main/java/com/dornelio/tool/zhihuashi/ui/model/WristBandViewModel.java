@@ -226,7 +226,7 @@ public class WristBandViewModel {
         // With no programs, a tip is shown for 3 s and no picker is opened.
         if (programItems.size() == 0) {
             QMUITipDialog tipDialog = new QMUITipDialog.Builder(context)
-                    .setIconType(4).setTipWord("没有推荐程序!").create(false);
+                    .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO).setTipWord("没有推荐程序!").create(false);
             tipDialog.show();
             handler.postDelayed(new Runnable() {
                 @Override
@@ -240,7 +240,6 @@ public class WristBandViewModel {
             pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                    String lp = programItems.get(options1).getName();
                     // Sends the first two bytes of the chosen item's payload.
                     MassageCommandSender.getInstance().sendCommand(programItems.get(options1).getData()[0],programItems.get(options1).getData()[1]);
                 }
@@ -472,7 +471,6 @@ public class WristBandViewModel {
                 dataManager.applyModel(wristBandAModel);
                 return true;
             } else {
-                String s = "同步时间不对,等待:sync_hour=" + hour_sync + ";wristBandAModel.getSync_hour()=" + wristBandAModel.getStartTime();
             }
 
         }
