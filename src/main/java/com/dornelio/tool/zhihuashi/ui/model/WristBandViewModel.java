@@ -470,7 +470,6 @@ public class WristBandViewModel {
                 syncedModels.put(macAddress, wristBandAModel);
                 dataManager.applyModel(wristBandAModel);
                 return true;
-            } else {
             }
 
         }
