@@ -34,6 +34,10 @@ public class DataBindingUtil {
         return bind(view, component);
     }
 
+    public static <T extends ViewDataBinding> T getBinding(View view) {
+        return ViewDataBinding.getBinding(view);
+    }
+
     public static <T extends ViewDataBinding> T bind(View root) {
         return bind(root, null);
     }

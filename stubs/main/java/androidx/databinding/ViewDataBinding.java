@@ -1,6 +1,7 @@
 // Stand-in for the androidx data-binding runtime's ViewDataBinding, the base of the generated
 // *BindingImpl classes: maps a layout's tagged views, watches the observables that a binding
-// registers and re-runs its executeBindings on the main thread when they change.
+// registers and re-runs its executeBindings on the main thread when they change, unless an
+// OnRebindCallback cancels the run.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -15,6 +16,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -29,6 +32,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
+    private final List<OnRebindCallback> mRebindCallbacks = new ArrayList<>();
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -60,6 +64,14 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     public abstract boolean setVariable(int variableId, Object value);
+
+    public void addOnRebindCallback(OnRebindCallback listener) {
+        mRebindCallbacks.add(listener);
+    }
+
+    public void removeOnRebindCallback(OnRebindCallback listener) {
+        mRebindCallbacks.remove(listener);
+    }
 
     public abstract void invalidateAll();
 
@@ -122,7 +134,20 @@ public abstract class ViewDataBinding extends BaseObservable {
             return;
         }
         mIsExecutingPendingBindings = true;
-        executeBindings();
+        boolean halted = false;
+        for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+            halted |= !callback.onPreBind(this);
+        }
+        if (halted) {
+            for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+                callback.onCanceled(this);
+            }
+        } else {
+            executeBindings();
+            for (OnRebindCallback callback : new ArrayList<>(mRebindCallbacks)) {
+                callback.onBound(this);
+            }
+        }
         mIsExecutingPendingBindings = false;
     }
 
