@@ -21,6 +21,7 @@ import com.dornelio.tool.zhihuashi.standin.StandInChair;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** Lookups and steps the UI tests share; fresh() and release() keep the app's process singletons from leaking between tests. */
 public final class TestKit {
@@ -37,17 +38,20 @@ public final class TestKit {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The first view under v whose text or content description is text, or null. */
-    public static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())
-                || v.getContentDescription() != null && text.contentEquals(v.getContentDescription())) {
-            return v;
-        }
+    /** The first view under v, v included, that matches, or null. */
+    private static View find(View v, Predicate<View> match) {
+        if (match.test(v)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            View found = find(((ViewGroup) v).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The first view under v whose text or content description is text, or null. */
+    public static View withText(View v, String text) {
+        return find(v, w -> w instanceof TextView && text.contentEquals(((TextView) w).getText())
+                || w.getContentDescription() != null && text.contentEquals(w.getContentDescription()));
     }
 
     /** The control labelled text: the nearest view up from the label that takes clicks, scrolled into sight. */
@@ -72,15 +76,8 @@ public final class TestKit {
 
     /** The list of the latest popup window: QMUI's list popup holds it inside its own decor views. */
     public static ListView popupList() {
-        return listIn(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-    }
-
-    private static ListView listIn(View v) {
-        for (int i = 0; !(v instanceof ListView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return v instanceof ListView ? (ListView) v : null;
+        View content = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        return (ListView) find(content, v -> v instanceof ListView);
     }
 
     public static void touch(View view, int action) {
